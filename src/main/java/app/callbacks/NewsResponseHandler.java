@@ -1,0 +1,108 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapters.NewsAdapter;
+import app.ui.AllNewsFragment2;
+import app.ui.NewsSearchListener;
+
+import com.welmera.dollarlebanon.Currencies;
+
+import models.NewsItem;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One listener serves two owners: onRefresh casts owner to Currencies and onSuccess casts it to
+ * AllNewsFragment2. An owner of the other type fails the cast.
+ */
+public final class NewsResponseHandler implements SwipeRefreshLayout.OnRefreshListener, network.ApiRequest.SuccessListener, com.google.android.material.tabs.c_2.b_2 {
+
+    public final Object owner;
+
+    public NewsResponseHandler(Object newsPager) {
+        this.owner = newsPager;
+    }
+
+    @Override
+    public final void onRefresh() {
+        final Currencies c = (Currencies) owner;
+        c.actionTracker.record();
+        c.fetchCurrencies(c);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        String response = (String) obj;
+        final AllNewsFragment2 f = (AllNewsFragment2) owner;
+        try {
+            // The list is replaced before parsing, so a failed parse leaves an empty list rather
+            // than the previous items.
+            f.newsItems = new ArrayList<>();
+            f.l();
+            f.newsLayoutManager = new LinearLayoutManager(1);
+            f.newsRecycler.setLayoutManager(f.newsLayoutManager);
+            // empty day entries are dropped before parsing
+            JSONArray jsonArrayOfDays = new JSONArray(response.replace("[],", ""));
+            // only the first day is read
+            for (int i = 0; i < 1; i++) {
+                // getJSONObject(0) throws on an empty array, and that ends in the catch below.
+                JSONObject news = jsonArrayOfDays.getJSONObject(i);
+
+                String newsString = news.getString("news");
+                // A day with no items holds the literal string "[]" and is skipped without
+                // parsing.
+                if (!newsString.equals("[]")) {
+                    JSONArray jsonArrayOfNews = new JSONArray(newsString);
+                    for (int j = 0; j < jsonArrayOfNews.length(); j++) {
+
+                        JSONObject singleNew = jsonArrayOfNews.getJSONObject(j);
+                        String id = singleNew.getString("id");
+
+                        String title = singleNew.getString("title");
+                        String body = singleNew.getString("body");
+                        String date = singleNew.getString("timestamp");
+                        // The picture field holds a file name, which is appended to a fixed image
+                        // path.
+                        String picture = "https://files.elnashra.com/elnashra/imagine/pictures_730_400/" + singleNew.getString("picture");
+
+                        NewsItem item = new NewsItem(id, title, body, date, picture, "");
+
+                        f.newsItems.add(item);
+                    }
+                }
+
+            }
+            if (f.newsItems != null) {
+                // The parsed order is reversed before the adapter is built.
+                Collections.reverse(f.newsItems);
+                f.l();
+                f.newsLayoutManager = new LinearLayoutManager(1);
+                f.newsAdapter = new NewsAdapter(f.l(), f.newsItems);
+                f.newsLayoutManager.l1(true);
+                f.newsLayoutManager.m1(true);
+                f.newsRecycler.setLayoutManager(f.newsLayoutManager);
+                f.newsRecycler.setAdapter(f.newsAdapter);
+                // An empty result hides the list instead of showing a blank one.
+                if (f.newsItems.size() == 0) f.newsRecycler.setVisibility(View.GONE);
+                else f.newsRecycler.setVisibility(View.VISIBLE);
+            }
+            // This is reached only when parsing succeeds; on an exception the progress indicator
+            // and the refresh spinner are left as they were.
+            f.progressIndicator.setVisibility(View.GONE);
+            f.swipeLayout.setRefreshing(false);
+            // The search listener is attached only after a successful parse.
+            f.searchView.setOnQueryTextListener(new NewsSearchListener(f));
+        } catch (Exception | Error err) {
+            err.printStackTrace();
+        }
+
+    }
+}

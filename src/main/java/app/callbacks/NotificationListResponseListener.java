@@ -1,0 +1,62 @@
+package app.callbacks;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.adapters.NotificationAdapter;
+
+import com.welmera.dollarlebanon.UserNotification;
+
+import app.model.UserMessage;
+
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Response callback that fills the notification screen with the messages in the response's "data"
+ * array.
+ */
+public final class NotificationListResponseListener implements i3.q_2.b_2 {
+    public final UserNotification activity;
+
+    public NotificationListResponseListener(UserNotification activity, final Activity a) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b(Object responseObj) {
+        UserNotification act = activity;
+        String response = (String) responseObj;
+        int defaultFlags = UserNotification.initialValue;
+        Objects.requireNonNull(act);
+        try {
+            // Cleared before parsing so each response replaces the earlier list. After an error,
+            // the list holds only the rows parsed before it.
+            act.messages.clear();
+            JSONObject jObject = new JSONObject(response);
+            JSONArray jsonArray = new JSONArray(jObject.getString("data"));
+            int i = 0;
+            while (i < jsonArray.length()) {
+                JSONObject temp = jsonArray.getJSONObject(i);
+                // Every entry needs id, phone, description and last_update. A missing key ends the
+                // loop and skips binding.
+                String id = temp.getString("id");
+                String phone = temp.getString("phone");
+                String description = temp.getString("description");
+                String lastUpdate = temp.getString("last_update");
+                act.messages.add(new UserMessage(id, phone, description, lastUpdate));
+                i++;
+            }
+            // A fresh adapter and layout manager are attached on each response.
+            act.messageAdapter = new NotificationAdapter(act, act.messages);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(act);
+            act.messageView.setLayoutManager(layoutManager);
+            act.messageView.setAdapter(act.messageAdapter);
+        } catch (Exception | Error e) {
+            e.toString();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.welmera.dollarlebanon.SignIn;
+
+import java.util.Objects;
+
+public final class SignInDismissClickListener implements View.OnClickListener {
+    public final SignIn activity;
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public SignInDismissClickListener(SignIn activity, androidx.appcompat.app.b_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SignIn act = activity;
+        f.q_2 d = dialog;
+        int defaultFlags = SignIn.defaultFlags;
+        Objects.requireNonNull(act);
+        // The dialog is dismissed before the activity finishes, so it is not left attached to a
+        // destroyed window.
+        d.dismiss();
+        act.finish();
+    }
+}

@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.welmera.dollarlebanon.MainActivity;
+import com.welmera.dollarlebanon.R;
+import com.welmera.dollarlebanon.SignIn;
+
+import tasks.CompletionListener;
+import tasks.Task;
+
+public final class SignInResultHandler implements CompletionListener {
+
+    public final SignIn signIn;
+
+    public SignInResultHandler(SignIn signIn) {
+        this.signIn = signIn;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        final SignIn sign = signIn;
+
+        if (task.isSuccessful()) {
+            Toast.makeText(sign, "" + sign.getText(R.string.logged), Toast.LENGTH_SHORT).show();
+            sign.startActivity(new Intent(sign, MainActivity.class));
+            sign.finish();
+        } else {
+            Toast.makeText(sign, "" + sign.getText(R.string.incorrect_code), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+
+public class AllNewsFragment extends androidx.fragment.app.Fragment {
+    public static final int DEFAULT_INDEX = 0;
+    public app.adapters.CoronaListAdapter adapter;
+    public app.ads.Settings2 database;
+    public ArrayList<app.models.CoronaStats> items;
+    public com.google.android.material.progressindicator.CircularProgressIndicator progressIndicator;
+    public androidx.recyclerview.widget.RecyclerView recyclerView;
+    public androidx.appcompat.widget.SearchView searchView;
+    public androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeLayout;
+
+    public AllNewsFragment() {
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void G(android.os.Bundle bundle) {
+        super.G(bundle);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final android.view.View onCreateView(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, android.os.Bundle bundle) {
+        android.view.View inflate = layoutInflater.inflate(com.welmera.dollarlebanon.R.layout.fragment_all_news, viewGroup, false);
+        // database is only created when l() is non-null. Otherwise it stays null.
+        if (l() != null) {
+            this.database = new app.ads.Settings2(l());
+        }
+        this.recyclerView = (androidx.recyclerview.widget.RecyclerView) inflate.findViewById(com.welmera.dollarlebanon.R.id.recyclerView);
+        this.progressIndicator = (com.google.android.material.progressindicator.CircularProgressIndicator) inflate.findViewById(com.welmera.dollarlebanon.R.id.progress_circular);
+        this.swipeLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) inflate.findViewById(com.welmera.dollarlebanon.R.id.swipe_layout);
+        this.searchView = (androidx.appcompat.widget.SearchView) inflate.findViewById(com.welmera.dollarlebanon.R.id.search_view);
+        // The list is created before loadNews queues its request.
+        this.items = new ArrayList<>();
+        loadNews(l());
+        this.swipeLayout.setOnRefreshListener(new app.callbacks.RefreshListener(this, 1));
+        return inflate;
+    }
+
+    public final void loadNews(Activity activity) {
+        // Failures go to CountCursorMapper.INSTANCE, whose d() ignores them, so a failed load
+        // shows nothing.
+        i3.n request = new j3.i_2(0, "https://coronastats.365scores.com/", new app.callbacks.CctTransportHandler(this), CountCursorMapper.INSTANCE);
+        request.B = true;
+        j3.k_2.a(activity).a(request);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void O() {
+        this.V = true;
+    }
+}

@@ -1,0 +1,98 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.m_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapters.NewsAdapter;
+import app.ads.Settings2;
+import app.callbacks.NewsResponseHandler;
+import app.models.NewsItem;
+
+import com.welmera.dollarlebanon.R;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Fragment that shows the news feed. Its view is built in H, and the feed is fetched once during
+ * that call.
+ */
+public class AllNewsFragment2 extends m_2 {
+    public static final int DEFAULT_INDEX = 0;
+
+    public LinearLayoutManager newsLayoutManager;
+    public RecyclerView newsRecycler;
+    public CircularProgressIndicator progressIndicator;
+    public ArrayList<NewsItem> newsItems;
+    public Settings2 dbHelper;
+    public String dateText;
+    public Calendar calendar;
+    public NewsAdapter newsAdapter;
+    public SearchView searchView;
+    public SwipeRefreshLayout swipeLayout;
+
+    @Override
+    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_all_news, container, false);
+
+
+        // Settings2 needs a context, so dbHelper stays null when l() returns null.
+        if (l() != null){
+            dbHelper = new Settings2(l());
+        }
+
+            newsRecycler = root.findViewById(R.id.recyclerView);
+            progressIndicator = root.findViewById(R.id.progress_circular);
+            swipeLayout = root.findViewById(R.id.swipe_layout);
+
+            searchView =  root.findViewById(R.id.search_view);
+           swipeLayout.setOnRefreshListener(new NewsRefreshListener(this));
+            calendar = Calendar.getInstance();
+            // "dd/MM" with Locale.US keeps the digits ASCII on any device locale. For example, 7
+            // March formats as "07/03".
+            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM", Locale.US);
+            dateText = sdf.format(calendar.getTime());
+            loadNews();
+
+        return root;
+    }
+
+    /**
+     * Without a context nothing is fetched. The response goes to NewsResponseHandler and failures
+     * go to ErrorLogger.
+     */
+    public final void loadNews(){
+        Context ctx = l();
+        if (ctx != null){
+            String URL = "https://www.elnashra.com/app/v2.0/json/newsfeed7.json";
+            i3.n request = new j3.i_2(0, URL, new NewsResponseHandler(this), ErrorLogger.INSTANCE);
+            request.B = true;
+            j3.k_2.a(l()).a(request);
+        }
+    }
+    @Override
+    public final void G(Bundle savedInstanceState) {
+        super.G(savedInstanceState);
+
+    }
+
+
+    @Override
+    public final void O() {
+        V = true;
+
+    }
+
+}

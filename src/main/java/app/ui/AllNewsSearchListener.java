@@ -1,0 +1,21 @@
+package app.ui;
+
+import androidx.appcompat.widget.SearchView;
+
+public final class AllNewsSearchListener implements SearchView.m_2 {
+    public final AllNewsFragment fragment;
+
+    public AllNewsSearchListener(AllNewsFragment allNewsFragment) {
+        this.fragment = allNewsFragment;
+    }
+
+    @Override // androidx.appcompat.widget.SearchView.m_2
+    public final void a(String str) {
+        // Every string a() receives goes straight to the adapter's filter. b() does nothing.
+        this.fragment.adapter.filter.filter(str);
+    }
+
+    @Override // androidx.appcompat.widget.SearchView.m_2
+    public final void b() {
+    }
+}

@@ -1,0 +1,58 @@
+package com.welmera.dollarlebanon;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import app.base.BaseActivity;
+
+import app.models.FuelRecord;
+
+import i3.n;
+import i3.p;
+
+import j3.i_2;
+import j3.k_2;
+
+import app.callbacks.ErrorLogListener;
+import app.callbacks.JsonResponseListener;
+import app.callbacks.ToolbarStyler;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the fuel price history, loaded once when the activity is created.
+ */
+public class FuelHistory extends BaseActivity {
+    public ArrayList<FuelRecord> records;
+    public RecyclerView recyclerView;
+    public Toolbar toolbar;
+    public CircularProgressIndicator progressIndicator;
+
+    /**
+     * Initialises activity and retrieves data from the server
+     *
+     * @param savedInstanceState Saved state bundle
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fuel_history);
+        toolbar = findViewById(R.id.generalToolbar);
+        progressIndicator = findViewById(R.id.progress_circular);
+        recyclerView = findViewById(R.id.recyclerView);
+        ToolbarStyler styler = new ToolbarStyler(this);
+        styler.setupToolbar(toolbar, getString(R.string.fuel_history));
+        records = new ArrayList<>();
+        // 0: GET
+        n recordRequest = new i_2(0, "https://api.example/dollar/select_fuel_history.php?key=" + ApiKeys.key(), new JsonResponseListener(this, this, 0), new ErrorLogListener(this, 0));
+        // The queue is only a local variable. After onCreate this class sends no further request
+        // and offers no refresh.
+        p requestQueue = k_2.a(this);
+        recordRequest.B = true;
+        requestQueue.a(recordRequest);
+    }
+}
