@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			// Every action other than 0 to 3 lands here, so target must then be a VoteFragment.
 			default: {
 				VoteFragment fragment = (VoteFragment) this.target;
-				fragment.castVote("voteDown", fragment.getLabel(R.string.down), 2);
+				fragment.sendVote("voteDown", fragment.getString(R.string.down), 2);
 				break;
 			}
 		}

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 import app.models.AppItem;
+import app.util.DateHelper;
 
 /**
  * One row per AppItem: current and previous buy and sell prices, the change, and update times.
@@ -34,10 +35,10 @@ public final class AppsAdapter extends RecyclerView.Adapter {
             buy      = itemView.findViewById(R.id.buy);
             sell     = itemView.findViewById(R.id.sell);
             name     = itemView.findViewById(R.id.name);
-            icon     = itemView.findViewById(com.unity3d.ads.R.id.icon);
+            icon     = itemView.findViewById(R.id.icon);
             result   = itemView.findViewById(R.id.result);
             lottie   = itemView.findViewById(R.id.lot);
-            time     = itemView.findViewById(com.unity3d.ads.R.id.time);
+            time     = itemView.findViewById(R.id.time);
             oldSell  = itemView.findViewById(R.id.oldSell);
             oldBuy   = itemView.findViewById(R.id.oldBuy);
             lastCheck   = itemView.findViewById(R.id.last_check);
@@ -82,18 +83,18 @@ public final class AppsAdapter extends RecyclerView.Adapter {
         appsViewHolder.name.setText(currentItem.name);
         appsViewHolder.oldSell.setText(currentItem.oldSell+currencySuffix);
         appsViewHolder.oldBuy.setText(currentItem.oldBuy+currencySuffix);
-        appsViewHolder.lastCheck.setText(activity.getString(R.string.last_check_at)+" "+androidx.lifecycle.i0_2.h(activity,currentItem.lastCheck));
+        appsViewHolder.lastCheck.setText(activity.getString(R.string.last_check_at)+" "+DateHelper.timeAgo(currentItem.lastCheck));
         // lastUpdate is passed to the same call as the current millis, so it must be a number
         // string in the same unit. If it does not parse, the time field keeps its previous text.
         try {
-            todayDate = androidx.lifecycle.i0_2.a(lastCheckMillis);
-            lastUpdatedText = androidx.lifecycle.i0_2.g(Long.parseLong(currentItem.lastUpdate));
-            lastUpdatedDate = androidx.lifecycle.i0_2.a(Long.parseLong(currentItem.lastUpdate));
+            todayDate = DateHelper.day(lastCheckMillis);
+            lastUpdatedText = DateHelper.time24(Long.parseLong(currentItem.lastUpdate));
+            lastUpdatedDate = DateHelper.day(Long.parseLong(currentItem.lastUpdate));
             // On the same formatted day as now, the label shows the time with h's text in
             // brackets. Otherwise it shows the date, then the time.
             if(lastUpdatedDate.equals(todayDate)){
                 appsViewHolder.time.setText(activity.getString(R.string.last_updated_at)+"  "+lastUpdatedText+
-                        " ("+androidx.lifecycle.i0_2.h(activity, currentItem.lastUpdate)+")");
+                        " ("+DateHelper.timeAgo(currentItem.lastUpdate)+")");
             }
             else {
                 appsViewHolder.time.setText(activity.getString(R.string.last_updated)+" "+lastUpdatedDate+" "
@@ -108,26 +109,26 @@ public final class AppsAdapter extends RecyclerView.Adapter {
             if (appsViewHolder.result.getText().toString().equals("0")) {
                 appsViewHolder.result.setTextColor(ColorStateList.valueOf(Color.WHITE));
                 appsViewHolder.lottie.setAnimation(R.raw.line);
-                appsViewHolder.lottie.d();
+                appsViewHolder.lottie.playAnimation();
                 // The suffix is added only after the test, so the comparison with "0" sees the
                 // bare value.
                 appsViewHolder.result.setText(currentItem.change + currencySuffix);
             } else if (appsViewHolder.result.getText().toString().contains("-")) {
                 appsViewHolder.result.setTextColor(ColorStateList.valueOf(Color.GREEN));
                 appsViewHolder.lottie.setAnimation(R.raw.decrease);
-                appsViewHolder.lottie.d();
+                appsViewHolder.lottie.playAnimation();
                 appsViewHolder.result.setText(currentItem.change + currencySuffix);
             } else {
                 appsViewHolder.result.setTextColor(ColorStateList.valueOf(Color.RED));
                 appsViewHolder.lottie.setAnimation(R.raw.increase);
-                appsViewHolder.lottie.d();
+                appsViewHolder.lottie.playAnimation();
                 appsViewHolder.result.setText("+" + currentItem.change + currencySuffix);
             }
         } catch (NullPointerException ignored){}
         // A null image name turns into the text "null" in the path.
         Glide.with(activity).
                 load("https://rates.example/dollar/" + "apps_images/" + (currentItem.image))
-                .n(false).n(false)
+                .skipMemoryCache(false).skipMemoryCache(false)
                 .into(appsViewHolder.icon);
     }
 

@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welmera.dollarlebanon.R;
 import com.google.firebase.auth.FirebaseAuth;
 
-import compat.HtmlApi24;
-import models.ChatItem;
+import app.models.ChatItem;
 
 import java.io.File;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
+import app.util.DateHelper;
 
 /**
  * RecyclerView adapter for the chat list. It mixes message rows (view type 2) with date header
@@ -78,17 +78,17 @@ public final class ChatAdapter extends RecyclerView.Adapter < RecyclerView.ViewH
             } else language = null;
             // Rows of messageViewType get message content. All other rows are cast to
             // TimeViewHolder.
-            if (viewHolder.f == messageViewType) {
+            if (viewHolder.getItemViewType() == messageViewType) {
                 messageHolder = (MessageViewHolder) viewHolder;
                 messageHolder.phoneText.setText(items.get(Position).phone);
                 // A time that fails to format is skipped, and the rest of the row is still bound.
                 try {
-                    messageHolder.timeText.setText(androidx.lifecycle.i0_2.c(items.get(Position).time).toLowerCase(Locale.ROOT));
+                    messageHolder.timeText.setText(DateHelper.clockTime(items.get(Position).time).toLowerCase(Locale.ROOT));
                 } catch (Error | Exception err) {
                 }
                 // From API 24 the message is parsed as HTML in legacy mode. Older versions use the
                 // single-argument fromHtml.
-                messageHolder.descriptionText.setText(Build.VERSION.SDK_INT >= 24 ? HtmlApi24.fromHtml(items.get(Position).message, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(items.get(Position).message));
+                messageHolder.descriptionText.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(items.get(Position).message, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(items.get(Position).message));
                 messageHolder.chatIdText.setText(items.get(Position).chatId);
                 // A new phone dialog view is inflated on every bind and handed to the sender
                 // label's click listener.
@@ -105,7 +105,7 @@ public final class ChatAdapter extends RecyclerView.Adapter < RecyclerView.ViewH
                 messageHolder.phoneText.setOnClickListener(new ContactPopupListener(this, dialogView, Position));
 
                 //ON USER SIDE
-                if (items.get(Position).phone.equals(FirebaseAuth.getInstance().f != null ? FirebaseAuth.getInstance().f.b0() : null)) {
+                if (items.get(Position).phone.equals(FirebaseAuth.getInstance().getCurrentUser() != null ? FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber() : null)) {
                     // For own messages the sender label is hidden, set to "you" and disabled, and
                     // the row gets long-press deletion.
                     messageHolder.phoneText.setVisibility(8);
@@ -150,9 +150,9 @@ public final class ChatAdapter extends RecyclerView.Adapter < RecyclerView.ViewH
                 calendar.setTime(today);
                 // Subtracting one DATE rolls back across month and year boundaries.
                 calendar.add(Calendar.DATE, -1);
-                String yesterday_date = androidx.lifecycle.i0_2.b(calendar.getTimeInMillis());
+                String yesterday_date = DateHelper.dayMonthYear(calendar.getTimeInMillis());
 
-                String today_date = androidx.lifecycle.i0_2.b(System.currentTimeMillis());
+                String today_date = DateHelper.dayMonthYear(System.currentTimeMillis());
                 if (items.get(Position).date.equals(today_date)) {
                     timeHolder.timeText.setText(activity.getString(R.string.today2));
                 } else if (items.get(Position).date.equals(yesterday_date)) {
@@ -172,11 +172,11 @@ public final class ChatAdapter extends RecyclerView.Adapter < RecyclerView.ViewH
         // This uses the same view type rule as binding: messageViewType gets the message layout
         // and anything else the time layout.
         if (viewType == messageViewType) {
-            View view=LayoutUtils.inflate2(items, R.layout.recyclerview_layout, items, false);
+            View view=LayoutUtils.inflate(items, R.layout.recyclerview_layout, items, false);
             return new MessageViewHolder(view);
 
         } else {
-            View view=LayoutUtils.inflate2(items, R.layout.layout_time, items, false);
+            View view=LayoutUtils.inflate(items, R.layout.layout_time, items, false);
             return new TimeViewHolder(view);
         }
     }

@@ -32,8 +32,8 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
       ImageView logoImage = dialogView.findViewById(R.id.dialoglogo);
       MaterialButton btn1 = dialogView.findViewById(R.id.b1);
       MaterialButton btn2 = dialogView.findViewById(R.id.b2);
-      builder.a.o = dialogView;
-      final AlertDialog dialog = builder.a();
+      builder.setView(dialogView);
+      final AlertDialog dialog = builder.create();
       logoImage.setImageDrawable(chatAdapter.activity.getResources().getDrawable(R.drawable.ic_warning));
       btn1.setText("" + chatAdapter.activity.getText(R.string.btn_yes));
       btn2.setText("" + chatAdapter.activity.getText(R.string.btn_no));

@@ -37,8 +37,8 @@ public final class ContactMenuListener implements View.OnClickListener {
         callCard.setOnClickListener(new DialContactListener(adapter, holder, builder));
         // the view may still be attached from a previous dialog
         if (itemView.getParent() != null) ((ViewGroup) itemView.getParent()).removeView(itemView);
-        builder.a.o = itemView;
-        builder.a();
-        builder.a().show();
+        builder.setView(itemView);
+        builder.create();
+        builder.create().show();
     }
 }

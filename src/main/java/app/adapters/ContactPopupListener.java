@@ -39,8 +39,8 @@ public final class ContactPopupListener implements View.OnClickListener {
         if (dialogView.getParent() != null) {
             ((ViewGroup) dialogView.getParent()).removeView(dialogView);
         }
-        dialogBuilder.a.o = dialogView;
-        dialogBuilder.a();
-        dialogBuilder.a().show();
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.create();
+        dialogBuilder.create().show();
     }
 }

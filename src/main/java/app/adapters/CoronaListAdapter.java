@@ -168,7 +168,7 @@ public final class CoronaListAdapter extends RecyclerView.Adapter<CoronaListAdap
             String flagUrl = str + ".png";
             // Load failures of the listed types are ignored and leave the icon as it was.
             try {
-                ((RequestBuilder) Glide.with(this.activity).load(flagUrl).e(R.drawable.ic_flag)).into(coronaViewHolder.icon);
+                ((RequestBuilder) Glide.with(this.activity).load(flagUrl).placeholder(R.drawable.ic_flag)).into(coronaViewHolder.icon);
             } catch (OutOfMemoryError | IndexOutOfBoundsException | NullPointerException | IllegalArgumentException | IllegalStateException e) {
                 Throwable th = e;
             }
@@ -191,7 +191,7 @@ public final class CoronaListAdapter extends RecyclerView.Adapter<CoronaListAdap
             this.cases = view.findViewById(R.id.cases);
             this.deaths = view.findViewById(R.id.death);
             this.active = view.findViewById(R.id.active);
-            this.icon = view.findViewById(com.unity3d.ads.R.id.icon);
+            this.icon = view.findViewById(R.id.icon);
         }
     }
 

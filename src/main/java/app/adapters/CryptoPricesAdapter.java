@@ -36,7 +36,7 @@ public final class CryptoPricesAdapter extends RecyclerView.Adapter implements F
             super(itemView);
             name     = itemView.findViewById(R.id.name);
             value    = itemView.findViewById(R.id.value);
-            icon     = itemView.findViewById(com.unity3d.ads.R.id.icon);
+            icon     = itemView.findViewById(R.id.icon);
             percent  = itemView.findViewById(R.id.unit);
             number   = itemView.findViewById(R.id.number);
             layout   = itemView.findViewById(R.id.layout);
@@ -75,7 +75,7 @@ public final class CryptoPricesAdapter extends RecyclerView.Adapter implements F
         cryptoPricesViewHolder.percent.setText(currentItem.changePercent+"%");
         // The dollar sign goes after the value: "0.5" shows as "0.5$".
         cryptoPricesViewHolder.value.setText(currentItem.price+"$");
-        Glide.with(activity).load(currentItem.imageUrl).n(false).into(cryptoPricesViewHolder.icon);
+        Glide.with(activity).load(currentItem.imageUrl).skipMemoryCache(false).into(cryptoPricesViewHolder.icon);
         // changePercent must parse as a double, or binding throws; nothing here catches it. Zero
         // and "-0" (which parses to -0.0) are not below 0, so both show green with the up arrow.
         if(Double.parseDouble(currentItem.changePercent)

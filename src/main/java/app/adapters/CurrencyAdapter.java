@@ -24,7 +24,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import models.CurrencyItem;
+import app.models.CurrencyItem;
 import settings.AppSettings;
 
 /**
@@ -97,7 +97,7 @@ public final class CurrencyAdapter extends RecyclerView.Adapter implements Filte
         // The icon URL comes from the code, so code "C" loads ".../currency_images/C.webp".
         Glide.with(activity)
                 .load("https://app-host.example/dollar/" + "currency_images/" + currentItem.code + ".webp")
-                .n(false)
+                .skipMemoryCache(false)
                 .into(currencyViewHolder.iconView);
 
         // change is compared as text. Any "-" anywhere makes the row red with the downward
@@ -120,14 +120,14 @@ public final class CurrencyAdapter extends RecyclerView.Adapter implements Filte
                     currencyViewHolder.animationView.setAnimation(R.raw.upward);
                 }
             }
-            currencyViewHolder.animationView.d();
+            currencyViewHolder.animationView.playAnimation();
         } catch (Error | Exception e) {
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.layout_currency_recyclerview, parent, false);
+        View view = LayoutUtils.inflate(parent, R.layout.layout_currency_recyclerview, parent, false);
         return new CurrencyViewHolder(view);
     }
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.ArrayList;
 
-import models.CurrencyItem;
+import app.models.CurrencyItem;
 
 /**
  * Spinner adapter that shows each currency's image and its name with the code in brackets.
@@ -51,11 +51,11 @@ public final class CurrencySpinnerAdapter extends BaseAdapter {
         ImageView icon = convertView.findViewById(R.id.icon);
         // The image URL is built from the currency code. For example, code "USD" loads
         // ".../currency_images/USD.webp".
-        Glide.with(context).load("https://cdn.example/rates/" + "currency_images/" + items.get(position).code + ".webp").n(false).into(icon);
+        Glide.with(context).load("https://cdn.example/rates/" + "currency_images/" + items.get(position).code + ".webp").skipMemoryCache(false).into(icon);
         // "en" picks the English name and any other language value picks the local name. The
         // result reads like "US Dollar (USD)".
-        if (selectedLanguage.equals("en")) { title.setText("" + items.get(position).englishName + " (" + items.get(position).code + ")"); } else {
-            title.setText("" + items.get(position).localName + " (" + items.get(position).code + ")");
+        if (selectedLanguage.equals("en")) { title.setText("" + items.get(position).nameEn + " (" + items.get(position).code + ")"); } else {
+            title.setText("" + items.get(position).nameAr + " (" + items.get(position).code + ")");
         }
         title.setSelected(true);
         return convertView;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import analytics.Analytics;
+import com.google.firebase.database.FirebaseDatabase;
 import app.ads.DeleteRequestSender;
 
 import java.util.Random;
@@ -26,7 +26,7 @@ public final class DeleteChatListener implements View.OnClickListener {
       // This sends the delete request for this chat id under "chats". It then writes a random
       // number from 0 to 98 to the "chats" node and closes the dialog.
       DeleteRequestSender.sendDeleteRequest(adapter.activity, chatId, "chats");
-      Analytics.getInstance().getReference().child("chats").setValue(new Random().nextInt(99));
+      FirebaseDatabase.getInstance().getReference().child("chats").setValue(new Random().nextInt(99));
       alertDialog.dismiss();
   }
   

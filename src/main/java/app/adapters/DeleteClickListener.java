@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.button.MaterialButton;
-import com.unity3d.ads.R;
+import com.welmera.dollarlebanon.R;
 
 /**
  * Shows a yes/no confirmation for the notification at position. Nothing is removed here: Yes goes
@@ -35,10 +35,10 @@ public final class DeleteClickListener implements View.OnClickListener {
 				message = view.findViewById(com.welmera.dollarlebanon.R.id.dialogmessage);
 		ImageView logo = view.findViewById(com.welmera.dollarlebanon.R.id.dialoglogo);
 		MaterialButton b1 = view.findViewById(com.welmera.dollarlebanon.R.id.b1), b2 = view.findViewById(com.welmera.dollarlebanon.R.id.b2);
-		builder.a.o = view;
+		builder.setView(view);
 		// The dialog is built before the button listeners are attached, because both listeners
 		// need the dialog.
-		AlertDialog dialog = builder.a();
+		AlertDialog dialog = builder.create();
 		logo.setImageDrawable(adapter.activity.getResources().getDrawable(com.welmera.dollarlebanon.R.drawable.ic_warning));
 		// Concatenating with "" turns the CharSequence into a String, which drops any styling in
 		// the resource.

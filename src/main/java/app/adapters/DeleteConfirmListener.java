@@ -33,7 +33,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         // an adapter.
         Objects.requireNonNull(adapter);
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
-        View view = View.inflate(adapter.activity, com.unity3d.ads.R.layout.custom_dialog, null);
+        View view = View.inflate(adapter.activity, R.layout.custom_dialog, null);
 
         TextView title = view.findViewById(R.id.dialogtitle);
         TextView message = view.findViewById(R.id.dialogmessage);

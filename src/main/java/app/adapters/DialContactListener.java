@@ -35,6 +35,6 @@ public final class DialContactListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.DIAL");
         intent.setData(Uri.parse("tel:" + saleViewHolder.salePhone.getText().toString()));
         saleListAdapter.activity.startActivity(intent);
-        dialogBuilder.a.k = true;
+        dialogBuilder.setCancelable(true);
     }
 }

@@ -31,6 +31,6 @@ public final class DialItemListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.DIAL");
         intent.setData(Uri.parse("tel:" + chatAdapter.items.get(i).phone));
         chatAdapter.activity.startActivity(intent);
-        dialogBuilder.a.k = true;
+        dialogBuilder.setCancelable(true);
     }
 }

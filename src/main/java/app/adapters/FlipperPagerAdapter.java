@@ -6,21 +6,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.welmera.dollarlebanon.R;
 import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.ArrayList;
 
+import app.models.SlideItem;
+
 /**
  * Slide pager in which each page shows a slide image and opens that slide's link when tapped.
  */
-public final class FlipperPagerAdapter extends u1.BasePagerAdapter {
+public final class FlipperPagerAdapter extends PagerAdapter {
     public Context context;
-    public ArrayList<d3.SlideItem> items;
+    public ArrayList<SlideItem> items;
     public View currentView = null;
 
-    public FlipperPagerAdapter(Context con, ArrayList<d3.SlideItem> list) {
+    public FlipperPagerAdapter(Context con, ArrayList<SlideItem> list) {
         this.context = con;
         items = list;
     }
@@ -31,7 +35,7 @@ public final class FlipperPagerAdapter extends u1.BasePagerAdapter {
         try {
             // Each call inflates a new page. currentView only holds the most recently built one.
             currentView = View.inflate(context, R.layout.layout_main_flipper, null);
-            d3.SlideItem news = items.get(position);
+            SlideItem news = items.get(position);
 
             ShapeableImageView image = currentView.findViewById(R.id.imageView);
             RelativeLayout layout = currentView.findViewById(R.id.relative_layout);
@@ -43,7 +47,7 @@ public final class FlipperPagerAdapter extends u1.BasePagerAdapter {
             Glide
                     .with(context)
                     .load("https://rates.example/dollar/main_images/" + items.get(position).image)
-                    .e(R.mipmap.ic_launcher_round)
+                    .placeholder(R.mipmap.ic_launcher_round)
                     .into(image);
 
             // The page is added only after its image request is set up. If anything earlier
@@ -58,7 +62,7 @@ public final class FlipperPagerAdapter extends u1.BasePagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup container, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // This works because instantiateItem returns the page view itself as its key.
         container.removeView((View) object);
     }
@@ -74,7 +78,6 @@ public final class FlipperPagerAdapter extends u1.BasePagerAdapter {
         return view == object;
     }
 
-    @Override
     public void refresh() {
     }
 

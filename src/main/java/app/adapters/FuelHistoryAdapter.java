@@ -13,7 +13,8 @@ import com.welmera.dollarlebanon.R;
 
 import java.util.ArrayList;
 
-import models.FuelRecord;
+import app.models.FuelRecord;
+import app.util.DateHelper;
 
 /**
  * Fuel price history table. Each FuelRecord.type picks a style: 1 is a gold title row, 2 has dark
@@ -139,7 +140,7 @@ public final class FuelHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
             try {
                 // A date that is not a whole number is skipped, so a reused holder keeps the
                 // previous row's date.
-                redHolder.dateView.setText(androidx.lifecycle.i0_2.b(Long.parseLong(items.get(position).date)));
+                redHolder.dateView.setText(DateHelper.dayMonthYear(Long.parseLong(items.get(position).date)));
             } catch (Exception | Error e) {
             }
 
@@ -157,7 +158,7 @@ public final class FuelHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
             plainHolder.dieselView.setText("" + items.get(position).diesel);
 
             try {
-                plainHolder.dateView.setText(androidx.lifecycle.i0_2.b(Long.parseLong(items.get(position).date)));
+                plainHolder.dateView.setText(DateHelper.dayMonthYear(Long.parseLong(items.get(position).date)));
             } catch (Exception | Error e) {
             }
         } else {
@@ -169,7 +170,7 @@ public final class FuelHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
             defaultHolder.dieselView.setText("" + items.get(position).diesel);
 
             try {
-                defaultHolder.dateView.setText(androidx.lifecycle.i0_2.b(Long.parseLong(items.get(position).date)));
+                defaultHolder.dateView.setText(DateHelper.dayMonthYear(Long.parseLong(items.get(position).date)));
             } catch (Exception | Error e) {
             }
         }
@@ -180,16 +181,16 @@ public final class FuelHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
         // Every branch inflates the same layout. Only the holder class differs, and the casts in
         // onBindViewHolder depend on it.
         if (viewType == 1) {
-            View view = ViewInflater.inflate(parent, R.layout.layout_fuel_history, parent, false);
+            View view = LayoutUtils.inflate(parent, R.layout.layout_fuel_history, parent, false);
             return new TitleRowHolder(view);
         } else if (viewType == 2) {
-            View view = ViewInflater.inflate(parent, R.layout.layout_fuel_history, parent, false);
+            View view = LayoutUtils.inflate(parent, R.layout.layout_fuel_history, parent, false);
             return new RedRowHolder(view);
         } else if (viewType == 3) {
-            View view = ViewInflater.inflate(parent, R.layout.layout_fuel_history, parent, false);
+            View view = LayoutUtils.inflate(parent, R.layout.layout_fuel_history, parent, false);
             return new PlainRowHolder(view);
         } else {
-            View view = ViewInflater.inflate(parent, R.layout.layout_fuel_history, parent, false);
+            View view = LayoutUtils.inflate(parent, R.layout.layout_fuel_history, parent, false);
             return new DefaultRowHolder(view);
         }
     }

@@ -19,8 +19,10 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.ArrayList;
 
+import app.models.FuelItem;
+
 /**
- * Binds d3.PriceItem rows into a single layout. The "text" extra of the hosting activity's intent
+ * Binds FuelItem rows into a single layout. The "text" extra of the hosting activity's intent
  * picks the colour rules, whether the time field shows, and the image folder for every row.
  */
 public final class FuelListAdapter extends RecyclerView.Adapter {
@@ -28,15 +30,15 @@ public final class FuelListAdapter extends RecyclerView.Adapter {
     public String lang;
     public String category;
     public Activity activity;
-    public ArrayList<d3.PriceItem> items;
+    public ArrayList<FuelItem> items;
     public Bundle extras;
-    public d3.PriceItem item;
+    public FuelItem item;
 
     /**
      * The caller's list is kept by reference, so changes made to it later appear on the next bind
      * once the adapter is notified.
      */
-    public FuelListAdapter(Activity context, ArrayList<d3.PriceItem> items) {
+    public FuelListAdapter(Activity context, ArrayList<FuelItem> items) {
         this.items = items;
         this.activity = context;
     }
@@ -75,46 +77,46 @@ public final class FuelListAdapter extends RecyclerView.Adapter {
             if (lang.equals("ar")) {
                 viewHolder.title.setText(item.titleAr);
                 viewHolder.subtitle.setText(item.subtitleAr);
-                androidx.appcompat.widget.b0_2.c(new StringBuilder().append(item.price).append(" "), item.unitAr, viewHolder.result);
+                viewHolder.result.setText(new StringBuilder().append(item.price).append(" ").append(item.unitAr));
                 // A change counts as negative if "-" appears anywhere in it. Zero is matched only
                 // by the exact strings "00.0", "0.0" and "0", so "0.00" falls into the positive
                 // branch and shows as "+0.00" in red. For example, "1.5" is shown as "+1.5" and
                 // "-1.5" unchanged.
                 if (item.change.contains("-")) {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append(item.change), item.unitAr, viewHolder.change);
+                    viewHolder.change.setText(new StringBuilder().append(item.change).append(item.unitAr));
                     viewHolder.change.setTextColor(ColorStateList.valueOf(Color.GREEN));
                     viewHolder.rightAnimation.setAnimation(R.raw.decrease);
-                    viewHolder.rightAnimation.d();
+                    viewHolder.rightAnimation.playAnimation();
                 } else if (item.change.equals("00.0") | item.change.equals("0.0") | item.change.equals("0")) {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append("+0"), item.unitAr, viewHolder.change);
+                    viewHolder.change.setText(new StringBuilder().append("+0").append(item.unitAr));
                     viewHolder.change.setTextColor(ColorStateList.valueOf(Color.WHITE));
                     viewHolder.rightAnimation.setAnimation(R.raw.line);
-                    viewHolder.rightAnimation.d();
+                    viewHolder.rightAnimation.playAnimation();
                 } else {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append("+").append(item.change), item.unitAr, viewHolder.change);
+                    viewHolder.change.setText(new StringBuilder().append("+").append(item.change).append(item.unitAr));
                     viewHolder.change.setTextColor(ColorStateList.valueOf(Color.RED));
                     viewHolder.rightAnimation.setAnimation(R.raw.increase);
-                    viewHolder.rightAnimation.d();
+                    viewHolder.rightAnimation.playAnimation();
                 }
             } else {
                 viewHolder.subtitle.setText(item.subtitle);
                 viewHolder.title.setText(item.title);
-                androidx.appcompat.widget.b0_2.c(new StringBuilder().append(item.price).append(" "), item.unit, viewHolder.result);
+                viewHolder.result.setText(new StringBuilder().append(item.price).append(" ").append(item.unit));
                 if (item.change.contains("-")) {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append(item.change), item.unit, viewHolder.change);
+                    viewHolder.change.setText(new StringBuilder().append(item.change).append(item.unit));
                     viewHolder.change.setTextColor(ColorStateList.valueOf(Color.GREEN));
                     viewHolder.rightAnimation.setAnimation(R.raw.decrease);
-                    viewHolder.rightAnimation.d();
+                    viewHolder.rightAnimation.playAnimation();
                 } else if (item.change.equals("00.0") | item.change.equals("0.0") | item.change.equals("0")) {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append("+0"), item.unit, viewHolder.change);
+                    viewHolder.change.setText(new StringBuilder().append("+0").append(item.unit));
                     viewHolder.change.setTextColor(ColorStateList.valueOf(Color.WHITE));
                     viewHolder.rightAnimation.setAnimation(R.raw.line);
-                    viewHolder.rightAnimation.d();
+                    viewHolder.rightAnimation.playAnimation();
                 } else {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append("+").append(item.change), item.unit, viewHolder.change);
+                    viewHolder.change.setText(new StringBuilder().append("+").append(item.change).append(item.unit));
                     viewHolder.change.setTextColor(ColorStateList.valueOf(Color.RED));
                     viewHolder.rightAnimation.setAnimation(R.raw.increase);
-                    viewHolder.rightAnimation.d();
+                    viewHolder.rightAnimation.playAnimation();
                 }
             }
         } else {
@@ -124,42 +126,42 @@ public final class FuelListAdapter extends RecyclerView.Adapter {
             if (lang.equals("ar")) {
                 viewHolder.title.setText(item.titleAr);
                 viewHolder.subtitle.setText(item.subtitleAr);
-                androidx.appcompat.widget.b0_2.c(new StringBuilder().append(item.price).append(" "), item.unitAr, viewHolder.result);
+                viewHolder.result.setText(new StringBuilder().append(item.price).append(" ").append(item.unitAr));
                 if (item.change.contains("-")) {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append(item.change), item.unitAr, viewHolder.change);
+                    viewHolder.change.setText(new StringBuilder().append(item.change).append(item.unitAr));
                     viewHolder.change.setTextColor(ColorStateList.valueOf(Color.RED));
                     viewHolder.rightAnimation.setAnimation(R.raw.downward);
-                    viewHolder.rightAnimation.d();
+                    viewHolder.rightAnimation.playAnimation();
                 } else if (item.change.equals("00.0") | item.change.equals("0.0") | item.change.equals("0")) {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append("+0"), item.unitAr, viewHolder.change);
+                    viewHolder.change.setText(new StringBuilder().append("+0").append(item.unitAr));
                     viewHolder.change.setTextColor(ColorStateList.valueOf(Color.WHITE));
                     viewHolder.rightAnimation.setAnimation(R.raw.line);
-                    viewHolder.rightAnimation.d();
+                    viewHolder.rightAnimation.playAnimation();
                 } else {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append("+").append(item.change), item.unitAr, viewHolder.change);
+                    viewHolder.change.setText(new StringBuilder().append("+").append(item.change).append(item.unitAr));
                     viewHolder.change.setTextColor(ColorStateList.valueOf(Color.GREEN));
                     viewHolder.rightAnimation.setAnimation(R.raw.upward);
-                    viewHolder.rightAnimation.d();
+                    viewHolder.rightAnimation.playAnimation();
                 }
             } else {
                 viewHolder.subtitle.setText(item.subtitle);
                 viewHolder.title.setText(item.title);
-                androidx.appcompat.widget.b0_2.c(new StringBuilder().append(item.price).append(" "), item.unit, viewHolder.result);
+                viewHolder.result.setText(new StringBuilder().append(item.price).append(" ").append(item.unit));
                 if (item.change.contains("-")) {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append(item.change), item.unit, viewHolder.change);
+                    viewHolder.change.setText(new StringBuilder().append(item.change).append(item.unit));
                     viewHolder.change.setTextColor(ColorStateList.valueOf(Color.RED));
                     viewHolder.rightAnimation.setAnimation(R.raw.downward);
-                    viewHolder.rightAnimation.d();
+                    viewHolder.rightAnimation.playAnimation();
                 } else if (item.change.equals("00.0") | item.change.equals("0.0") | item.change.equals("0")) {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append("+0"), item.unit, viewHolder.change);
+                    viewHolder.change.setText(new StringBuilder().append("+0").append(item.unit));
                     viewHolder.change.setTextColor(ColorStateList.valueOf(Color.WHITE));
                     viewHolder.rightAnimation.setAnimation(R.raw.line);
-                    viewHolder.rightAnimation.d();
+                    viewHolder.rightAnimation.playAnimation();
                 } else {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append("+").append(item.change), item.unit, viewHolder.change);
+                    viewHolder.change.setText(new StringBuilder().append("+").append(item.change).append(item.unit));
                     viewHolder.change.setTextColor(ColorStateList.valueOf(Color.GREEN));
                     viewHolder.rightAnimation.setAnimation(R.raw.upward);
-                    viewHolder.rightAnimation.d();
+                    viewHolder.rightAnimation.playAnimation();
                 }
             }
         }
@@ -169,7 +171,7 @@ public final class FuelListAdapter extends RecyclerView.Adapter {
         Glide
                 .with(activity)
                 .load("https://rates.example/dollar/" + category + "_images/" + item.image)
-                .n(false)
+                .skipMemoryCache(false)
                 .into(viewHolder.leftImage);
     }
 
@@ -202,7 +204,7 @@ public final class FuelListAdapter extends RecyclerView.Adapter {
             result = v.findViewById(R.id.result);
             change = v.findViewById(R.id.change);
             leftImage = v.findViewById(R.id.lotLeft);
-            time = v.findViewById(com.unity3d.ads.R.id.time);
+            time = v.findViewById(R.id.time);
             rightAnimation = v.findViewById(R.id.lotRight);
         }
     }

@@ -18,8 +18,11 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.ArrayList;
 
+import app.models.PriceItem;
+import app.util.DateHelper;
+
 /**
- * Mixed list in which each d3.FuelItem's viewType picks the row: 1 for a section title, 2 for a
+ * Mixed list in which each PriceItem's viewType picks the row: 1 for a section title, 2 for a
  * local fuel row, any other value for a world-price row.
  */
 public final class FuelSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -28,9 +31,9 @@ public final class FuelSectionAdapter extends RecyclerView.Adapter<RecyclerView.
     public WorldHolder worldHolder;
     public String lang;
     public Activity activity;
-    public ArrayList<d3.FuelItem> items;
+    public ArrayList<PriceItem> items;
 
-    public FuelSectionAdapter(Activity activity, ArrayList<d3.FuelItem> items) {
+    public FuelSectionAdapter(Activity activity, ArrayList<PriceItem> items) {
         this.items = items;
         this.activity = activity;
     }
@@ -53,61 +56,61 @@ public final class FuelSectionAdapter extends RecyclerView.Adapter<RecyclerView.
             lang = this.activity.getSharedPreferences("lan", 0).getString("applan", "");
         else lang = null;
 
-        // The casts below assume holder.f is 1 for TitleHolder and 2 for FuelHolder, matching the
+        // The casts below assume the holder type is 1 for TitleHolder and 2 for FuelHolder, matching the
         // viewType the holder was created with.
-        if (holder.f == 1) {
+        if (holder.getItemViewType() == 1) {
             TitleHolder finalHolder = (TitleHolder) holder;
             // Title rows ignore language and always show the plain title.
             finalHolder.title.setText(items.get(position).title);
 
-        } else if (holder.f == 2) {
+        } else if (holder.getItemViewType() == 2) {
             fuelHolder = (FuelHolder) holder;
 
             // timestamp must be a decimal long. Long.parseLong throws NumberFormatException on an
             // empty or non-numeric value, which ends the bind before any text is set.
-            fuelHolder.time.setText(androidx.lifecycle.i0_2.b(Long.parseLong(items.get(position).timestamp)));
+            fuelHolder.time.setText(DateHelper.dayMonthYear(Long.parseLong(items.get(position).timestamp)));
 
             if (lang.equals("ar")) {
                 fuelHolder.title.setText(items.get(position).titleAr);
                 fuelHolder.subtitle.setText(items.get(position).subtitleAr);
-                androidx.appcompat.widget.b0_2.c(new StringBuilder().append(items.get(position).price).append(" "), items.get(position).unitAr, fuelHolder.result);
+                fuelHolder.result.setText(new StringBuilder().append(items.get(position).price).append(" ").append(items.get(position).unitAr));
                 // Same sign and zero rules as in FuelListAdapter: a falling fuel price is green, a
                 // rise is red, and only "00.0", "0.0" and "0" count as zero.
                 if (items.get(position).change.contains("-")) {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append(items.get(position).change), items.get(position).unitAr, fuelHolder.change);
+                    fuelHolder.change.setText(new StringBuilder().append(items.get(position).change).append(items.get(position).unitAr));
                     fuelHolder.change.setTextColor(ColorStateList.valueOf(Color.GREEN));
                     fuelHolder.rightAnimation.setAnimation(R.raw.decrease);
-                    fuelHolder.rightAnimation.d();
+                    fuelHolder.rightAnimation.playAnimation();
                 } else if (items.get(position).change.equals("00.0") | items.get(position).change.equals("0.0") | items.get(position).change.equals("0")) {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append("+0"), items.get(position).unitAr, fuelHolder.change);
+                    fuelHolder.change.setText(new StringBuilder().append("+0").append(items.get(position).unitAr));
                     fuelHolder.change.setTextColor(ColorStateList.valueOf(Color.WHITE));
                     fuelHolder.rightAnimation.setAnimation(R.raw.line);
-                    fuelHolder.rightAnimation.d();
+                    fuelHolder.rightAnimation.playAnimation();
                 } else {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append("+").append(items.get(position).change), items.get(position).unitAr, fuelHolder.change);
+                    fuelHolder.change.setText(new StringBuilder().append("+").append(items.get(position).change).append(items.get(position).unitAr));
                     fuelHolder.change.setTextColor(ColorStateList.valueOf(Color.RED));
                     fuelHolder.rightAnimation.setAnimation(R.raw.increase);
-                    fuelHolder.rightAnimation.d();
+                    fuelHolder.rightAnimation.playAnimation();
                 }
             } else {
                 fuelHolder.subtitle.setText(items.get(position).subtitle);
                 fuelHolder.title.setText(items.get(position).title);
-                androidx.appcompat.widget.b0_2.c(new StringBuilder().append(items.get(position).price).append(" "), items.get(position).unit, fuelHolder.result);
+                fuelHolder.result.setText(new StringBuilder().append(items.get(position).price).append(" ").append(items.get(position).unit));
                 if (items.get(position).change.contains("-")) {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append(items.get(position).change), items.get(position).unit, fuelHolder.change);
+                    fuelHolder.change.setText(new StringBuilder().append(items.get(position).change).append(items.get(position).unit));
                     fuelHolder.change.setTextColor(ColorStateList.valueOf(Color.GREEN));
                     fuelHolder.rightAnimation.setAnimation(R.raw.decrease);
-                    fuelHolder.rightAnimation.d();
+                    fuelHolder.rightAnimation.playAnimation();
                 } else if (items.get(position).change.equals("00.0") | items.get(position).change.equals("0.0") | items.get(position).change.equals("0")) {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append("+0"), items.get(position).unit, fuelHolder.change);
+                    fuelHolder.change.setText(new StringBuilder().append("+0").append(items.get(position).unit));
                     fuelHolder.change.setTextColor(ColorStateList.valueOf(Color.WHITE));
                     fuelHolder.rightAnimation.setAnimation(R.raw.line);
-                    fuelHolder.rightAnimation.d();
+                    fuelHolder.rightAnimation.playAnimation();
                 } else {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append("+").append(items.get(position).change), items.get(position).unit, fuelHolder.change);
+                    fuelHolder.change.setText(new StringBuilder().append("+").append(items.get(position).change).append(items.get(position).unit));
                     fuelHolder.change.setTextColor(ColorStateList.valueOf(Color.RED));
                     fuelHolder.rightAnimation.setAnimation(R.raw.increase);
-                    fuelHolder.rightAnimation.d();
+                    fuelHolder.rightAnimation.playAnimation();
                 }
             }
 
@@ -115,7 +118,7 @@ public final class FuelSectionAdapter extends RecyclerView.Adapter<RecyclerView.
             Glide
                     .with(activity)
                     .load("https://rates.example/dollar/fuels_images/" + items.get(position).image)
-                    .n(false)
+                    .skipMemoryCache(false)
                     .into(fuelHolder.leftImage);
         } else {
             // World rows have no zero case. A change of "0" goes to the else branch and shows "+0"
@@ -124,27 +127,27 @@ public final class FuelSectionAdapter extends RecyclerView.Adapter<RecyclerView.
             if (lang.equals("ar")) {
                 worldHolder.title.setText(items.get(position).titleAr);
                 worldHolder.subtitle.setText(items.get(position).subtitleAr);
-                androidx.appcompat.widget.b0_2.c(new StringBuilder().append(items.get(position).price).append(" "), items.get(position).unitAr, worldHolder.result);
+                worldHolder.result.setText(new StringBuilder().append(items.get(position).price).append(" ").append(items.get(position).unitAr));
                 if (items.get(position).change.contains("-")) {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append(items.get(position).change), items.get(position).unitAr, worldHolder.change);
+                    worldHolder.change.setText(new StringBuilder().append(items.get(position).change).append(items.get(position).unitAr));
                     // The colours here are the reverse of fuel rows: a falling world price is red.
                     worldHolder.change.setTextColor(ColorStateList.valueOf(Color.RED));
                     worldHolder.rightImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_drop_down));
                 } else {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append("+").append(items.get(position).change), items.get(position).unitAr, worldHolder.change);
+                    worldHolder.change.setText(new StringBuilder().append("+").append(items.get(position).change).append(items.get(position).unitAr));
                     worldHolder.change.setTextColor(ColorStateList.valueOf(Color.GREEN));
                     worldHolder.rightImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_drop_up));
                 }
             } else {
                 worldHolder.subtitle.setText(items.get(position).subtitle);
                 worldHolder.title.setText(items.get(position).title);
-                androidx.appcompat.widget.b0_2.c(new StringBuilder().append(items.get(position).price).append(" "), items.get(position).unit, worldHolder.result);
+                worldHolder.result.setText(new StringBuilder().append(items.get(position).price).append(" ").append(items.get(position).unit));
                 if (items.get(position).change.contains("-")) {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append(items.get(position).change), items.get(position).unit, worldHolder.change);
+                    worldHolder.change.setText(new StringBuilder().append(items.get(position).change).append(items.get(position).unit));
                     worldHolder.change.setTextColor(ColorStateList.valueOf(Color.RED));
                     worldHolder.rightImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_drop_down));
                 } else {
-                    androidx.appcompat.widget.b0_2.c(new StringBuilder().append("+").append(items.get(position).change), items.get(position).unit, worldHolder.change);
+                    worldHolder.change.setText(new StringBuilder().append("+").append(items.get(position).change).append(items.get(position).unit));
                     worldHolder.change.setTextColor(ColorStateList.valueOf(Color.GREEN));
                     worldHolder.rightImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_drop_up));
                 }
@@ -153,7 +156,7 @@ public final class FuelSectionAdapter extends RecyclerView.Adapter<RecyclerView.
             Glide
                     .with(activity)
                     .load("https://rates.example/dollar/fuels_images/" + items.get(position).image)
-                    .n(false)
+                    .skipMemoryCache(false)
                     .into(worldHolder.leftImage);
         }
 
@@ -190,7 +193,7 @@ public final class FuelSectionAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public TitleHolder(View v) {
             super(v);
-            title = v.findViewById(com.unity3d.ads.R.id.title);
+            title = v.findViewById(R.id.title);
         }
     }
 
@@ -207,7 +210,7 @@ public final class FuelSectionAdapter extends RecyclerView.Adapter<RecyclerView.
             change = v.findViewById(R.id.change);
             leftImage = v.findViewById(R.id.lotLeft);
             rightAnimation = v.findViewById(R.id.lotRight);
-            time = v.findViewById(com.unity3d.ads.R.id.time);
+            time = v.findViewById(R.id.time);
         }
     }
 

@@ -15,7 +15,7 @@ import com.welmera.dollarlebanon.R;
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import models.MediaItem;
+import app.models.MediaItem;
 
 import java.util.ArrayList;
 
@@ -60,10 +60,10 @@ public final class MediaAdapter extends RecyclerView.Adapter < RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup items, int viewType) {
         if (viewType == imageViewType) {
-            View view=LayoutUtils.inflate2(items, R.layout.layout_media_image, items, false);
+            View view=LayoutUtils.inflate(items, R.layout.layout_media_image, items, false);
             return new ImageViewHolder(view);
         } else {
-            View view=LayoutUtils.inflate2(items, R.layout.layout_media_video, items, false);
+            View view=LayoutUtils.inflate(items, R.layout.layout_media_video, items, false);
             return new VideoViewHolder(view);
         }
     }
@@ -90,11 +90,11 @@ public final class MediaAdapter extends RecyclerView.Adapter < RecyclerView.View
 
             // Image rows load a thumbnail and open the viewer on tap. Other rows open the video
             // screen.
-            if (viewHolder.f == imageViewType) {
+            if (viewHolder.getItemViewType() == imageViewType) {
                 imageHolder = (ImageViewHolder) viewHolder;
                 // The URL comes from the stored file name. For example, "x.jpg" loads
                 // ".../news_images/x.jpg".
-                Glide.with(activity).load("https://cdn.example/rates/" + "news_images/" + items.get(Position).fileName).i().into(imageHolder.imageView);
+                Glide.with(activity).load("https://cdn.example/rates/" + "news_images/" + items.get(Position).fileName).centerCrop().into(imageHolder.imageView);
                 imageHolder.imageView.setOnClickListener(new NewsImageClickListener(MediaAdapter.this, Position));
 
 

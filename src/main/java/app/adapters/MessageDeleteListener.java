@@ -12,12 +12,12 @@ public final class MessageDeleteListener implements View.OnClickListener {
 
     public final NotificationAdapter adapter;
     public final int position;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     public MessageDeleteListener(
             NotificationAdapter adapter,
             int position,
-            androidx.appcompat.app.b_2 dialog) {
+            androidx.appcompat.app.AlertDialog dialog) {
         this.adapter = adapter;
         this.position = position;
         this.dialog = dialog;

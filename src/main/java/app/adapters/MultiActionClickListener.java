@@ -13,7 +13,7 @@ import com.welmera.dollarlebanon.MainActivity;
 import com.welmera.dollarlebanon.Policy;
 import com.welmera.dollarlebanon.Settings;
 import com.google.android.material.button.MaterialButton;
-import com.unity3d.ads.R;
+import com.welmera.dollarlebanon.R;
 
 import java.util.Objects;
 
@@ -71,7 +71,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             default:
                 OthersFragment othersFragment = (OthersFragment) target;
-                int defaults = OthersFragment.DEFAULT_ROW;
                 othersFragment.openScreen(CryptoPrices.class, "crypto", true);
                 return;
         }

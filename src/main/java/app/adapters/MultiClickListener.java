@@ -27,7 +27,6 @@ public final class MultiClickListener implements View.OnClickListener {
         break;
       }
       case 1: {final CurrencyConverter converter = ((CurrencyConverter)target);
-        final int none = CurrencyConverter.NONE;
           try {
             // Commas are removed before speaking, so "1,500,000" is read as "1500000". QUEUE_FLUSH
             // drops any speech still queued.
@@ -43,7 +42,7 @@ public final class MultiClickListener implements View.OnClickListener {
         break;
       }
       default: {final ChatFragment fragment = ((ChatFragment)target);
-        fragment.recyclerView.e0(fragment.messages.size() - 1);
+        fragment.messageList.smoothScrollToPosition(fragment.sortedMessages.size() - 1);
       }
     }
   }

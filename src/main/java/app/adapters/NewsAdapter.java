@@ -19,6 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.util.ArrayList;
 
 import app.models.NewsItem;
+import app.util.DateHelper;
 
 /**
  * Adapter for news rows. items is the list shown and is the caller's own list, changed in place by
@@ -37,7 +38,7 @@ public final class NewsAdapter extends RecyclerView.Adapter implements Filterabl
             title        = itemView.findViewById(R.id.new_title);
             time         = itemView.findViewById(R.id.new_time);
             cardView     = itemView.findViewById(R.id.cardview);
-            icon         = itemView.findViewById(com.unity3d.ads.R.id.icon);
+            icon         = itemView.findViewById(R.id.icon);
         }
     }
 
@@ -75,7 +76,7 @@ public final class NewsAdapter extends RecyclerView.Adapter implements Filterabl
             // Example: "12" becomes "12000".
             try {
                 // The timestamp is in seconds; appending "000" turns it into milliseconds
-                newsViewHolder.time.setText(androidx.lifecycle.i0_2.e(Long.parseLong((currentItem.timestamp + "000"))));
+                newsViewHolder.time.setText(DateHelper.dayAndTime(Long.parseLong((currentItem.timestamp + "000"))));
             } catch (Error | Exception ignored){}
             newsViewHolder.title.setText(Html.fromHtml(currentItem.title));
             try {

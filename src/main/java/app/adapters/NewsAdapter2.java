@@ -16,9 +16,10 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import models.NewsItem;
+import app.models.NewsItem;
 
 import java.util.ArrayList;
+import app.util.DateHelper;
 
 /**
  * News list adapter with search. items is the list on screen, and allItems is the full copy that
@@ -60,7 +61,7 @@ public final class NewsAdapter2 extends RecyclerView.Adapter implements Filterab
             try {
                 // lastUpdate is parsed as a long. A non-numeric value throws and leaves the time
                 // text unchanged.
-                holder.timeText.setText(androidx.lifecycle.i0_2.f(Long.parseLong(currentItem.lastUpdate)));
+                holder.timeText.setText(DateHelper.dateAndTime(Long.parseLong(currentItem.lastUpdate)));
             } catch (Error | Exception err) {
             }
             // Only these image-loading exceptions are caught here. Anything else reaches the outer
@@ -77,7 +78,7 @@ public final class NewsAdapter2 extends RecyclerView.Adapter implements Filterab
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup items, int viewType) {
-        View view=LayoutUtils.inflate2(items, R.layout.layout_thenews, items, false);
+        View view=LayoutUtils.inflate(items, R.layout.layout_thenews, items, false);
         return new NewsViewHolder(view);
     }
 
@@ -120,7 +121,7 @@ public final class NewsAdapter2 extends RecyclerView.Adapter implements Filterab
     }
 
     // Filters the news by title or message, case-insensitive
-    final class NewsFilter extends Filter {
+    public final class NewsFilter extends Filter {
 
         @Override
         protected FilterResults performFiltering(final CharSequence query) {

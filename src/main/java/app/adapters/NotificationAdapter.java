@@ -16,7 +16,8 @@ import com.welmera.dollarlebanon.R;
 
 import java.util.ArrayList;
 
-import models.NotificationItem;
+import app.models.NotificationItem;
+import app.util.DateHelper;
 
 /**
  * Lists user messages, each with a delete icon.
@@ -72,7 +73,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             try {
                 // time must be a whole number. Otherwise the time view is left unchanged and
                 // binding continues.
-                notificationViewHolder.timeView.setText(androidx.lifecycle.i0_2.f(Long.parseLong(item.time)));
+                notificationViewHolder.timeView.setText(DateHelper.dateAndTime(Long.parseLong(item.time)));
             } catch (Error | Exception e) {
             }
             notificationViewHolder.alertIdView.setText(item.alertId);
@@ -86,7 +87,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.recyclerview_layout_notification, parent, false);
+        View view = LayoutUtils.inflate(parent, R.layout.recyclerview_layout_notification, parent, false);
         return new NotificationViewHolder(view);
     }
 

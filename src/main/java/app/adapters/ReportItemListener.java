@@ -29,7 +29,7 @@ public final class ReportItemListener implements View.OnClickListener {
         Objects.requireNonNull(chatAdapter);
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         // A null f opens SignIn and returns before a.k is set or the report starts.
-        if (firebaseAuth.f == null) {
+        if (firebaseAuth.getCurrentUser() == null) {
             Intent intent = new Intent(chatAdapter.activity, SignIn.class);
             chatAdapter.activity.startActivity(intent);
             return;
@@ -39,6 +39,6 @@ public final class ReportItemListener implements View.OnClickListener {
         // from displayed text. Report gets it under "rphone".
         reportIntent.putExtra("rphone", chatAdapter.items.get(i).phone);
         chatAdapter.activity.startActivity(reportIntent);
-        dialogBuilder.a.k = true;
+        dialogBuilder.setCancelable(true);
     }
 }

@@ -33,7 +33,7 @@ public final class ReportOrLoginListener implements View.OnClickListener {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         // A null f opens SignIn and returns early: no report screen starts and the builder's a.k
         // flag stays unset.
-        if (firebaseAuth.f == null) {
+        if (firebaseAuth.getCurrentUser() == null) {
             Intent intent = new Intent(saleListAdapter.activity, SignIn.class);
             saleListAdapter.activity.startActivity(intent);
             return;
@@ -42,6 +42,6 @@ public final class ReportOrLoginListener implements View.OnClickListener {
         // Report is given the row's displayed phone text under the "rphone" key.
         reportIntent.putExtra("rphone", saleViewHolder.salePhone.getText().toString());
         saleListAdapter.activity.startActivity(reportIntent);
-        dialogBuilder.a.k = true;
+        dialogBuilder.setCancelable(true);
     }
 }

@@ -17,6 +17,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.File;
 import java.util.ArrayList;
+import app.util.DateHelper;
 
 /**
  * Binds sale offers. A row whose phone equals the signed-in value is drawn as the user's own, with
@@ -67,7 +68,7 @@ public final class SaleListAdapter extends RecyclerView.Adapter<SaleListAdapter.
             try {
                 // time must parse as a long. If it does not, the catch leaves the recycled
                 // holder's previous time text.
-                viewHolder.saleTime.setText(androidx.lifecycle.i0_2.f(Long.parseLong(saleItem.time)));
+                viewHolder.saleTime.setText(DateHelper.dateAndTime(Long.parseLong(saleItem.time)));
             } catch (Error | Exception ignored) {
             }
             viewHolder.saleId.setText(saleItem.id);
@@ -90,7 +91,7 @@ public final class SaleListAdapter extends RecyclerView.Adapter<SaleListAdapter.
             viewHolder.deleteImage.setOnClickListener(new DeleteConfirmListener(this, i));
             // When nobody is signed in the right side is null, and equals(null) is false, so no
             // row counts as the user's own.
-            if (viewHolder.salePhone.getText().toString().equals(FirebaseAuth.getInstance().f == null ? null : FirebaseAuth.getInstance().f.b0())) {
+            if (viewHolder.salePhone.getText().toString().equals(FirebaseAuth.getInstance().getCurrentUser() == null ? null : FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber())) {
                 if (this.language.equals("en")) {
                     // 8388613 is Gravity.END, so own offers align to the end; others use
                     // Gravity.START (8388611). "en" gets the plain background and any other

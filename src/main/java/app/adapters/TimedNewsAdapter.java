@@ -41,7 +41,7 @@ public final class TimedNewsAdapter extends RecyclerView.Adapter implements Filt
             title        = itemView.findViewById(R.id.new_title);
             time         = itemView.findViewById(R.id.new_time);
             cardView     = itemView.findViewById(R.id.cardview);
-            icon         = itemView.findViewById(com.unity3d.ads.R.id.icon);
+            icon         = itemView.findViewById(R.id.icon);
         }
     }
 

@@ -41,6 +41,6 @@ public final class WhatsAppItemListener implements View.OnClickListener {
         } catch (PackageManager.NameNotFoundException e) {
             Toast.makeText(chatAdapter.activity, "" + chatAdapter.activity.getText(R.string.whatsappnotinstalled), 0).show();
         }
-        dialogBuilder.a.k = true;
+        dialogBuilder.setCancelable(true);
     }
 }

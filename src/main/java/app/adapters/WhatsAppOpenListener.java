@@ -41,6 +41,6 @@ public final class WhatsAppOpenListener implements View.OnClickListener {
             Toast.makeText(saleListAdapter.activity, "" + saleListAdapter.activity.getText(R.string.whatsappnotinstalled), 0).show();
         }
         // Runs on both paths, whether or not WhatsApp opened.
-        dialogBuilder.a.k = true;
+        dialogBuilder.setCancelable(true);
     }
 }

@@ -64,4 +64,25 @@ public final class AdConfigStore {
     public final String getAppVersion() {
         return settingsPreferences.getString("appVersion", "1");
     }
+
+    /**
+     * The key= value of the PHP endpoints, the same stored appVersion.
+     */
+    public final String getApiKey() {
+        return getAppVersion();
+    }
+
+    /**
+     * The push server key ApiPublisher sends, the same "api" value ChatSendCallback passes.
+     */
+    public final String getPublishKey() {
+        return getApi();
+    }
+
+    /**
+     * The push server key under the name the report screen uses.
+     */
+    public final String getId() {
+        return getApi();
+    }
 }

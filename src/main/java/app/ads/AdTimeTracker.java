@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.i0_2;
+import app.util.DateHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,8 +28,8 @@ public final class AdTimeTracker {
         Date date = null, date2 = null;
         try {
             // A missing "admob_banner" falls back to now, which gives 0 minutes.
-            date = df.parse(i0_2.d(Long.parseLong(this.prefs.getString("admob_banner", String.valueOf(System.currentTimeMillis())))));
-            date2 = df.parse(i0_2.d(System.currentTimeMillis()));
+            date = df.parse(DateHelper.stamp(Long.parseLong(this.prefs.getString("admob_banner", String.valueOf(System.currentTimeMillis())))));
+            date2 = df.parse(DateHelper.stamp(System.currentTimeMillis()));
         } catch (Exception | Error e2) {
             e2.printStackTrace();
         }

@@ -6,10 +6,9 @@ import android.content.SharedPreferences;
 
 import app.callbacks.FuelPricesRefreshListener;
 
-import nettools.ApiRequest;
-import nettools.RequestQueues;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import util.UrlUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,10 +21,10 @@ public final class DeleteRequestSender {
 
         // The key value is the stored appVersion, or "1" when none is saved; a saved "7" gives
         // key=7.
-        String url = UrlUtils.concat("https://backend.example/dollar/", "delete_from_table.php?key=")
+        String url = new StringBuilder("https://backend.example/dollar/").append("delete_from_table.php?key=")
                 .append(settingsPreferences.getString("appVersion", "1"))
                 .toString();
-        ApiRequest request = new ApiRequest(-1, url,
+        StringRequest request = new StringRequest(-1, url,
                 new FuelPricesRefreshListener(activity), new ItemDispatcher(activity)) {
             @Override
             public final Map<String, String> getParams() {
@@ -39,6 +38,6 @@ public final class DeleteRequestSender {
         };
         // The method returns right after queuing, so any outcome arrives later through the
         // listeners.
-        RequestQueues.forContext(activity).add(request);
+        Volley.newRequestQueue(activity).add(request);
     }
 }

@@ -22,9 +22,8 @@ public final class ScrollPositionListener extends RecyclerView.OnScrollListener 
         ScrollPositionSaver scrollPositionSaver = holder;
         LinearLayoutManager linearLayoutManager = scrollPositionSaver.layoutManager;
         // First completely visible child, or -1 when there is none
-        View firstVisible = linearLayoutManager.X0(0, linearLayoutManager.x(), true, false);
+        int position = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
         // -1 is saved as is when no child is completely visible.
-        int position = firstVisible == null ? -1 : linearLayoutManager.N(firstVisible);
         // Each state change puts a new editor on the holder and writes "scroll" in
         // "crypto_scroll", the key restoreScrollPosition reads.
         SharedPreferences.Editor edit = scrollPositionSaver.activity.getSharedPreferences("crypto_scroll", 0).edit();

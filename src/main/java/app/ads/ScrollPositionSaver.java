@@ -17,11 +17,11 @@ public final class ScrollPositionSaver {
         this.recyclerView = recyclerView;
         this.layoutManager = layoutManager;
         // Every instance hands the RecyclerView a new ScrollPositionListener built on itself.
-        recyclerView.h(new ScrollPositionListener(this));
+        recyclerView.addOnScrollListener(new ScrollPositionListener(this));
     }
 
     public final void restoreScrollPosition() {
         // Uses the saved position, 0 when none exists; a saved -1 is passed on unchanged.
-        this.recyclerView.e0(this.activity.getSharedPreferences("crypto_scroll", 0).getInt("scroll", 0));
+        this.recyclerView.scrollToPosition(this.activity.getSharedPreferences("crypto_scroll", 0).getInt("scroll", 0));
     }
 }

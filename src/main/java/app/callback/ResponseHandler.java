@@ -12,9 +12,9 @@ import com.welmera.dollarlebanon.CryptoPrices;
 
 import base.BaseActivity;
 
-import model.CryptoItem;
+import app.models.CryptoItem;
 
-import net.ApiRequest;
+import com.android.volley.Response;
 
 import java.util.Objects;
 
@@ -27,12 +27,12 @@ import app.callbacks.SearchTextListener;
  * A kind of 0 treats target as OpenLink and any other kind as CryptoPrices. The casts run outside
  * the try, so a target of the wrong type throws ClassCastException.
  */
-public final class ResponseHandler implements ApiRequest.SuccessListener {
+public final class ResponseHandler implements Response.Listener<String> {
     public final int kind;
     public final BaseActivity target;
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(String response) {
         switch (kind) {
             case 0:
                 OpenLink link = (OpenLink) this.target;

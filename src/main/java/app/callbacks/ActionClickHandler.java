@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import com.welmera.dollarlebanon.CryptoDetails;
 import com.welmera.dollarlebanon.SingleNew;
@@ -32,7 +32,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 int defaultFlags = CryptoDetails.DEFAULT_STATE;
                 // The loader starts and the details layout is set to GONE, so only the loader
                 // remains visible.
-                activity.loader.start();
+                activity.requestQueue.start();
                 activity.detailsLayout.setVisibility(8);
                 break;
             }

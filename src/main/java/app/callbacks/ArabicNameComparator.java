@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.welmera.dollarlebanon.FuelOrGold;
 
-import app.model.FuelItem;
+import app.models.FuelItem;
 
 import java.util.Comparator;
 
@@ -16,6 +16,6 @@ public final class ArabicNameComparator implements Comparator {
         FuelItem left = (FuelItem) objA;
         FuelItem right = (FuelItem) objB;
         int defaultFlags = FuelOrGold.NONE;
-        return left.nameAr.compareTo(right.nameAr);
+        return left.titleAr.compareTo(right.titleAr);
     }
 }

@@ -1,8 +1,9 @@
 package app.callbacks;
 
+import com.android.volley.Response;
 import com.welmera.dollarlebanon.Activity_Chart;
 
-import app.model.ChartPoint;
+import app.models.ChartPoint;
 
 import java.util.Objects;
 
@@ -10,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // Callback for chart history data
-public final class ChartDataListener implements i3.q_2.b_2, n9.d_2 {
+public final class ChartDataListener implements Response.Listener<String> {
     public final Object chartActivity;
     public final Object extra;
 
@@ -24,7 +25,7 @@ public final class ChartDataListener implements i3.q_2.b_2, n9.d_2 {
      * appends one chart point per entry to the activity's records.
      */
     @Override
-    public final void b(Object responseObj) {
+    public final void onResponse(String responseObj) {
         Activity_Chart activity = (Activity_Chart) chartActivity;
         String response = (String) responseObj;
         int defaultFlags = Activity_Chart.NONE;

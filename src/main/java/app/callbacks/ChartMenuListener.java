@@ -6,6 +6,9 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import app.ui.VoteFragment;
 
 import com.welmera.dollarlebanon.FuelHistory;
@@ -18,7 +21,7 @@ import java.util.Objects;
  * Serves both as the FuelPrices toolbar menu listener and as a request error callback that only
  * converts the error to a string.
  */
-public final class ChartMenuListener implements Toolbar.f_2, i3.q_2.a_2 {
+public final class ChartMenuListener implements Toolbar.OnMenuItemClickListener, Response.ErrorListener {
     public final Activity activity;
 
     public ChartMenuListener(Activity activity) {
@@ -26,13 +29,13 @@ public final class ChartMenuListener implements Toolbar.f_2, i3.q_2.a_2 {
     }
 
     @Override
-    public final void d(i3.u_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         int defaultFlags = VoteFragment.DEFAULT_FLAGS;
         error.toString();
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         FuelPrices activity = (FuelPrices) this.activity;
         int role = FuelPrices.DEFAULT_TYPE;
         Objects.requireNonNull(activity);
@@ -40,5 +43,6 @@ public final class ChartMenuListener implements Toolbar.f_2, i3.q_2.a_2 {
         if (menuItem.getItemId() == R.id.chart) {
             activity.startActivity(new Intent(activity, FuelHistory.class));
         }
+        return true;
     }
 }

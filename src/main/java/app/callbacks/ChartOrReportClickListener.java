@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import com.welmera.dollarlebanon.Activity_Chart;
 import com.welmera.dollarlebanon.R;
@@ -29,9 +29,9 @@ public final class ChartOrReportClickListener implements View.OnClickListener {
                 {
                     // Loads the chart for the date chosen in the date picker.
                     Activity_Chart chart = (Activity_Chart) holder;
-                    chart.chartView.a();
-                    chart.loadingView.setVisibility(View.VISIBLE);
-                    chart.customDateLayout.setVisibility(View.GONE);
+                    chart.chart.clear();
+                    chart.progressIndicator.setVisibility(View.VISIBLE);
+                    chart.dateLayout.setVisibility(View.GONE);
                     int dayOfMonth = chart.datePicker.getDayOfMonth();
                     int month = chart.datePicker.getMonth();
                     int year = chart.datePicker.getYear();
@@ -43,9 +43,9 @@ public final class ChartOrReportClickListener implements View.OnClickListener {
                     instance.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                     instance.set(Calendar.MONTH, month);
                     instance.set(Calendar.YEAR, year);
-                    chart.setSelectedDate(instance.getTimeInMillis());
-                    chart.fetchCustomChart(chart);
-                    chart.rangeToggleGroup.c(R.id.h, true);
+                    chart.updateDateStrings(instance.getTimeInMillis());
+                    chart.fetchChart(chart);
+                    chart.mainToggle.check(R.id.h);
                     return;
                 }
             default:

@@ -3,7 +3,12 @@ package app.callbacks;
 import android.app.AlertDialog;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.android.volley.Request;
+
 import com.welmera.dollarlebanon.Activity_Chart;
+import com.welmera.dollarlebanon.ApiKeys;
 import com.welmera.dollarlebanon.R;
 import com.welmera.dollarlebanon.Report;
 
@@ -26,8 +31,8 @@ public final class ChartReportDialogClickListener implements View.OnClickListene
             case 0:
                 {
                     Activity_Chart chart = (Activity_Chart) holder;
-                    chart.customDateLayout.setVisibility(View.GONE);
-                    chart.rangeToggleGroup.c(R.id.h, true);
+                    chart.dateLayout.setVisibility(View.GONE);
+                    chart.mainToggle.check(R.id.h);
                     return;
                 }
             case 1:
@@ -38,28 +43,28 @@ public final class ChartReportDialogClickListener implements View.OnClickListene
                     // Sends the report to the server unless the text is empty.
                     Report report = (Report) holder;
                     // Whitespace-only text is not empty here and is sent.
-                    if (report.reportInput.getText().toString().isEmpty()) {
-                        report.reportInput.setError(report.getString(R.string.empty));
+                    if (report.descriptionInput.getText().toString().isEmpty()) {
+                        report.descriptionInput.setError(report.getString(R.string.empty));
                     } else {
-                        report.progressBar.setVisibility(View.VISIBLE);
+                        report.progressIndicator.setVisibility(View.VISIBLE);
                         // Disabled so repeated taps don't queue more reports.
                         report.sendButton.setEnabled(false);
-                        String type = report.selectedType;
-                        String value = report.selectedValue;
-                        String message = report.reportInput.getText().toString();
+                        String type = report.userPhone;
+                        String value = report.reportedPhone;
+                        String message = report.descriptionInput.getText().toString();
                         // The key is appended to the URL query; type, value and message go to the
                         // request separately.
-                        i3.n request = new ReportRequest("https://rates.example/dollar/" + "insert_reporter.php?key="
-                                + report.keyProvider.b(), new ReportResponseListener(report, type, report),
-                                new ReportErrorListener(report, report), type, value, message);
-                        request.B = true;
-                        report.requestQueue.a(request);
+                        Request<String> request = new ReportRequest("https://rates.example/dollar/" + "insert_reporter.php?key="
+                                + ApiKeys.key(), new ReportResponseListener2(report, type, report),
+                                new ReportResponseListener(report, report), type, value, message);
+                        request.setShouldRetryServerErrors(true);
+                        report.requestQueue.add(request);
                     }
                     return;
                 }
             default:
                 {
-                    f.q_2 dialog = (androidx.appcompat.app.b_2) holder;
+                    AppCompatDialog dialog = (androidx.appcompat.app.AlertDialog) holder;
                     dialog.dismiss();
                 }
         }

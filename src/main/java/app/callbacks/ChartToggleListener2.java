@@ -4,7 +4,7 @@ import com.welmera.dollarlebanon.Activity_Chart;
 import com.welmera.dollarlebanon.R;
 
 public final class ChartToggleListener2 implements
-        com.google.android.material.button.MaterialButtonToggleGroup.d_2 {
+        com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final Activity_Chart chart;
 
 
@@ -13,7 +13,7 @@ public final class ChartToggleListener2 implements
     }
 
     @Override
-    public final void a(int id, boolean checked) {
+    public final void onButtonChecked(com.google.android.material.button.MaterialButtonToggleGroup group, int id, boolean checked) {
         Activity_Chart c = chart;
         // Each button picks which field feeds the day chart; an id matching none of the three does
         // nothing.

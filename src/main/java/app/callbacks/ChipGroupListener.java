@@ -4,10 +4,14 @@ import android.app.Activity;
 
 import app.ui.RtArabFragment;
 
+import com.android.volley.Response;
 import com.google.android.material.chip.Chip;
+import com.google.firebase.database.FirebaseDatabase;
 
-public final class ChipGroupListener implements i3.q_2.b_2,
-        com.google.android.material.chip.ChipGroup.d_2 {
+import java.util.List;
+
+public final class ChipGroupListener implements Response.Listener<String>,
+        com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener {
     public final Object target;
 
 
@@ -16,16 +20,16 @@ public final class ChipGroupListener implements i3.q_2.b_2,
     }
 
     @Override
-    public final void b(Object resp) {
+    public final void onResponse(String resp) {
         String res = (String) resp;
         Activity activity = (Activity) target;
         android.widget.Toast.makeText(activity, res, android.widget.Toast.LENGTH_SHORT).show();
         // After the toast, the current time in milliseconds is written under "users".
-        k9.f_2.a().b().b("users").d(System.currentTimeMillis());
+        FirebaseDatabase.getInstance().getReference().child("users").setValue(System.currentTimeMillis());
     }
 
     @Override
-    public final void a(com.google.android.material.chip.ChipGroup cg) {
+    public final void onCheckedChanged(com.google.android.material.chip.ChipGroup cg, List<Integer> checkedIds) {
         RtArabFragment f = (RtArabFragment) target;
         // Every checked chip restarts loading. The category comes from the same index in
         // categories, the count resets to 5 and the list is cleared, so chip order must match
@@ -35,7 +39,7 @@ public final class ChipGroupListener implements i3.q_2.b_2,
                 f.category = f.categories[i];
                 f.postCount = 5;
                 f.recyclerView.setAdapter(null);
-                f.new LoadPostsTask().execute();
+                f.new FetchPostsTask().execute();
             }
         }
     }

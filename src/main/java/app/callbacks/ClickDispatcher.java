@@ -51,7 +51,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // repeat count of 1.
                 fragment.animating = false;
                 fragment.animationView.setSpeed(2);
-                fragment.animationView.d();
+                fragment.animationView.playAnimation();
                 fragment.animationView.setRepeatCount(1);
                 // Nothing is submitted or shown when no item is selected.
                 if (fragment.getSelectedItem() != null) {

@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.volley.Request;
+
 import com.welmera.dollarlebanon.Activity_Chart;
 import com.welmera.dollarlebanon.R;
 import com.welmera.dollarlebanon.SignIn;
@@ -43,26 +47,26 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 int i = ChatFragment.DEFAULT_INDEX;
                 String str = "";
                 // Signed-out users are sent to SignIn instead of posting.
-                if (FirebaseAuth.getInstance().f != null) {
+                if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                     // Blank or whitespace-only input only shows a toast; nothing is queued.
                     if (!fragment.messageInput.getText().toString().trim().isEmpty()) {
-                        if (FirebaseAuth.getInstance().f != null) {
-                            str = FirebaseAuth.getInstance().f.b0();
+                        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                            str = FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber();
                         }
                         // Disabled before the request is queued, so further taps do nothing while
                         // it stays disabled.
                         fragment.sendButton.setEnabled(false);
-                        androidx.fragment.app.p activity = fragment.l();
+                        FragmentActivity activity = fragment.getActivity();
                         // Sends the untrimmed text, not the trimmed copy used for the emptiness
                         // check.
-                        i3.n phoneDescriptionRequest = new PhoneDescriptionRequest(s.g_2.a("https://backend.example/dollar/", "insert_chat.php?key=").append(fragment.keyStore.getKey()).toString(), new ChatSendCallback(fragment, str, activity), new ChatErrorListener(fragment, activity), str, fragment.messageInput.getText().toString());
-                        phoneDescriptionRequest.B = true;
-                        fragment.sendQueue.a(phoneDescriptionRequest);
-                    } else if (fragment.l() != null) {
-                        Toast.makeText(fragment.l(), android.support.v4.media.c_2.a("").append(fragment.l().getText(R.string.center_text)).toString(), 0).show();
+                        Request<String> phoneDescriptionRequest = new PhoneDescriptionRequest("https://backend.example/dollar/" + "insert_chat.php?key=" + fragment.adConfigStore.getAppVersion(), new ChatSendCallback(fragment, str, activity), new ChatErrorListener(fragment, activity), str, fragment.messageInput.getText().toString());
+                        phoneDescriptionRequest.setShouldRetryServerErrors(true);
+                        fragment.secondaryQueue.add(phoneDescriptionRequest);
+                    } else if (fragment.getActivity() != null) {
+                        Toast.makeText(fragment.getActivity(), "" + fragment.getActivity().getText(R.string.center_text), 0).show();
                     }
                 } else {
-                    fragment.g0(new Intent(fragment.l(), SignIn.class));
+                    fragment.startActivity(new Intent(fragment.getActivity(), SignIn.class));
                 }
                 break;
             }

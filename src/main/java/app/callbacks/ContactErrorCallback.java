@@ -3,6 +3,9 @@ package app.callbacks;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.welmera.dollarlebanon.SendContact;
 
 import java.util.Objects;
@@ -10,12 +13,12 @@ import java.util.Objects;
 /**
  * Reports a failed contact send.
  */
-public final class ContactErrorCallback implements network.ApiRequest.ErrorListener {
+public final class ContactErrorCallback implements Response.ErrorListener {
     private final Activity activity;
     private final SendContact sendContact;
 
     @Override
-    public void onError(network.ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         final SendContact sendContact = this.sendContact;
         final Activity activity = this.activity;
         final int defaultFlags = SendContact.defaultFlags;

@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.content.DialogInterface;
 
+import com.android.volley.Request;
+
 import com.welmera.dollarlebanon.SendContact;
 
 /**
@@ -21,12 +23,12 @@ public final class ContactSubmitDialogListener implements DialogInterface.OnClic
         // second submission. Both callbacks re-enable the button.
         sendContact.dialog.dismiss();
         sendContact.sendButton.setEnabled(false);
-        network.BaseRequest request = new InsertContactRequest(
+        Request<String> request = new ContactRequest(
                 "https://api.example/dollar/" + "insert_contact.php?key=" + sendContact.sessionHelper.getApiKey(),
                 new SendContactSuccessCallback(sendContact, sendContact),
                 new ContactErrorCallback(sendContact, sendContact), name, message
         );
-        request.requestFlag = true;
+        request.setShouldRetryServerErrors(true);
         sendContact.requestQueue.add(request);
     }
 

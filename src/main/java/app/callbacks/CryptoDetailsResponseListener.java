@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.app.Activity;
 
+import com.android.volley.Response;
 import com.welmera.dollarlebanon.CryptoDetails;
 import com.welmera.dollarlebanon.R;
 import com.bumptech.glide.Glide;
@@ -14,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // Callback for crypto details data
-public final class CryptoDetailsResponseListener implements i3.q_2.b_2 {
+public final class CryptoDetailsResponseListener implements Response.Listener<String> {
     public final CryptoDetails activity;
 
     public CryptoDetailsResponseListener(CryptoDetails activity, final Activity a) {
@@ -22,7 +23,7 @@ public final class CryptoDetailsResponseListener implements i3.q_2.b_2 {
     }
 
     @Override
-    public final void b(Object responseObj) {
+    public final void onResponse(String responseObj) {
         CryptoDetails act = activity;
         String response = (String) responseObj;
         int defaultFlags = CryptoDetails.DEFAULT_STATE;
@@ -56,8 +57,8 @@ public final class CryptoDetailsResponseListener implements i3.q_2.b_2 {
                 act.changeText.setTextColor(act.getResources().getColor(R.color.green));
                 act.arrowImage.setImageDrawable(act.getResources().getDrawable(R.drawable.ic_drop_up));
             }
-            RequestBuilder requestBuilder = Glide.c(act).d(act).j(icon);
-            ((RequestBuilder) requestBuilder.n(false)).x(act.iconImage);
+            RequestBuilder requestBuilder = Glide.with(act).load(icon);
+            ((RequestBuilder) requestBuilder.skipMemoryCache(false)).into(act.iconImage);
             act.bindValue(jsonObject, "circulating_supply", act.circulatingSupply);
             act.bindValue(jsonObject, "max_supply", act.maxSupply);
             act.bindValue(jsonObject, "total_supply", act.totalSupply);

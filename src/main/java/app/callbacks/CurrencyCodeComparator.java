@@ -18,6 +18,6 @@ public final class CurrencyCodeComparator implements Comparator {
         CurrencyItem currencyInfo1 = (CurrencyItem) obj;
         CurrencyItem currencyInfo2 = (CurrencyItem) obj2;
         int i = CurrencyConverter.NONE;
-        return currencyInfo1.arabicName.compareTo(currencyInfo2.arabicName);
+        return currencyInfo1.nameAr.compareTo(currencyInfo2.nameAr);
     }
 }

@@ -4,14 +4,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
+
 import app.adapters.CurrencyAdapter;
 import app.adapters.MediaAdapter;
 
 import com.welmera.dollarlebanon.Currencies;
 import com.welmera.dollarlebanon.SingleNew;
 
-import models.CurrencyItem;
-import models.MediaItem;
+import app.models.CurrencyItem;
+import app.models.MediaItem;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -21,9 +23,8 @@ import org.json.JSONObject;
 
 /**
  * Mode 0 parses currencies for a Currencies owner; other modes parse media for a SingleNew.
- * onChanged needs both held objects to be Observers.
  */
-public final class CurrencyOrMediaResponseHandler implements network.ApiRequest.SuccessListener, observing.Observable.Observer {
+public final class CurrencyOrMediaResponseHandler implements Response.Listener<String> {
     public final Object first;
     public final Object second;
     public final int mode;
@@ -35,7 +36,7 @@ public final class CurrencyOrMediaResponseHandler implements network.ApiRequest.
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResponse(String obj) {
         switch (mode) {
             case 0:
                 final Currencies c = (Currencies) first;
@@ -83,7 +84,7 @@ public final class CurrencyOrMediaResponseHandler implements network.ApiRequest.
                 }
 
                 try {
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(c);
                     c.recyclerView.setLayoutManager(layoutManager);
                     CurrencyAdapter adapter = new CurrencyAdapter(c, c.currencies);
                     c.recyclerView.setAdapter(adapter);
@@ -135,8 +136,8 @@ public final class CurrencyOrMediaResponseHandler implements network.ApiRequest.
                     }
 
 
-                    s.progressIndicator.setVisibility(View.GONE);
-                    s.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    s.progress_circular.setVisibility(View.GONE);
+                    s.recyclerView.setLayoutManager(new LinearLayoutManager(s));
                     MediaAdapter adapter = new MediaAdapter(s, s.items);
                     s.recyclerView.setAdapter(adapter);
                     // Nested scrolling is off so the list scrolls with its parent.
@@ -146,14 +147,5 @@ public final class CurrencyOrMediaResponseHandler implements network.ApiRequest.
                 }
                 break;
         }
-    }
-
-    @Override
-    public final void onChanged(observing.State state) {
-        // first is notified before second.
-        observing.Observable.Observer first = (observing.Observable.Observer) this.first;
-        observing.Observable.Observer second = (observing.Observable.Observer) this.second;
-        first.onChanged(state);
-        second.onChanged(state);
     }
 }

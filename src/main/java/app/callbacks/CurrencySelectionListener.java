@@ -27,7 +27,7 @@ public final class CurrencySelectionListener implements AdapterView.OnItemSelect
                 converter.fromCode = converter.currencies.get(i).code;
                 // For example, "89,500" parses to 89500.0. If parsing throws, the position and
                 // code are already updated but fromRate keeps its old value.
-                converter.fromRate = Float.parseFloat(converter.currencies.get(i).rate.replace(",", ""));
+                converter.fromRate = Float.parseFloat(converter.currencies.get(i).value.replace(",", ""));
             }
         } catch (Exception e) {
         } catch (Error e2) {

@@ -26,7 +26,7 @@ public final class CurrencySpinnerListener implements AdapterView.OnItemSelected
                 converter.toCode = converter.currencies.get(i).code;
                 // For example, "1,507.5" parses to 1507.5. If parsing throws, the position and
                 // code are already set but toRate keeps its old value.
-                converter.toRate = Float.parseFloat(converter.currencies.get(i).rate.replace(",", ""));
+                converter.toRate = Float.parseFloat(converter.currencies.get(i).value.replace(",", ""));
             }
         } catch (Exception e) {
         } catch (Error e2) {

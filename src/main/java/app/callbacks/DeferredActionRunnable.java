@@ -10,7 +10,6 @@ import java.util.Objects;
  *
  * <p>Variants: 0=CryptoDetails poll tick that advances the progress bar and refreshes every 100 ticks,
  *             1=FuelPrices loadOilWidget,
- *             otherwise=ua.a_2 d()
  */
 public final class DeferredActionRunnable implements Runnable {
     public final int kind;
@@ -45,19 +44,12 @@ public final class DeferredActionRunnable implements Runnable {
             }
             case 1: {
                 FuelPricesRefreshTask task = (FuelPricesRefreshTask) target;
-                int defaultFlags = FuelPricesRefreshTask.startDelay;
                 Objects.requireNonNull(task);
                 try {
                     FuelPrices prices = task.prices;
                     prices.loadOilWidget(prices);
                 } catch (Exception e) {
                 }
-                break;
-            }
-            default: {
-                ua.a_2 owner = (ua.a_2) target;
-                int defaultFlags = ua.a_2.A;
-                owner.d();
                 break;
             }
         }

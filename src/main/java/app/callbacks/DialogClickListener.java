@@ -24,8 +24,8 @@ public final class DialogClickListener implements View.OnClickListener {
         // from a VoteFragment.
         if (kind != 0) {
             VoteFragment f = (VoteFragment) owner;
-            AlertDialog.Builder builder = new AlertDialog.Builder(f.l());
-            View view = android.view.View.inflate(f.l(),
+            AlertDialog.Builder builder = new AlertDialog.Builder(f.getActivity());
+            View view = android.view.View.inflate(f.getActivity(),
                     R.layout.layout_tips, null);
             MaterialButton btnOk = view.findViewById(R.id.btn_ok);
             builder.setView(view);

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import app.ui.VoteFragment;
 
 import com.welmera.dollarlebanon.SignIn;
@@ -25,7 +27,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                f.q_2 d = (androidx.appcompat.app.b_2) dialog;
+                AppCompatDialog d = (androidx.appcompat.app.AlertDialog) dialog;
                 int defaultFlags = SignIn.defaultFlags;
                 d.dismiss();
                 break;

@@ -16,6 +16,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        singleNew.imageDialog.dismiss();
+        singleNew.imageViewer.dismiss();
     }
 }

@@ -14,8 +14,7 @@ import com.welmera.dollarlebanon.FuelOrGold;
 import com.welmera.dollarlebanon.MainActivity;
 
 /**
- * Kind 0 expects MainActivity, 1 ChatFragment, 2 OthersFragment, and any other kind a
- * DialogController.
+ * Kind 0 expects MainActivity, 1 ChatFragment, 2 OthersFragment; any other kind does nothing.
  */
 public final class DrawerToggleClickListener implements View.OnClickListener {
     private final int kind;
@@ -27,35 +26,24 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
             case 0:
                 MainActivity activity = (MainActivity) target;
                 DrawerLayout drawerLayout = activity.drawerLayout;
-                View drawerView = drawerLayout.d(8388611);
                 // Opens the start drawer unless it is already open, in which case it is closed
-                if (drawerView == null || !drawerLayout.l(drawerView)) {
-                    // The drawer is looked up again rather than reusing drawerView, and the throw
-                    // fires if no view has this gravity.
-                    View startDrawer = activity.drawerLayout.d(8388611);
-                    if (startDrawer == null) {
-                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-                    }
-                    activity.drawerLayout.n(startDrawer);
+                if (!drawerLayout.isDrawerOpen(8388611)) {
+                    // openDrawer throws if no view has this gravity.
+                    activity.drawerLayout.openDrawer(8388611);
                 } else {
-                    // Here drawerView was non-null, so this lookup finds the same drawer.
-                    View startDrawer = activity.drawerLayout.d(8388611);
-                    if (startDrawer == null) {
-                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-                    }
-                    activity.drawerLayout.b(startDrawer);
+                    activity.drawerLayout.closeDrawer(8388611);
                 }
                 break;
             case 1:
                 ChatFragment chat = (ChatFragment) target;
-                Animation fadeOut = chat.tipAnimation;
+                Animation fadeOut = chat.bounceAnimation2;
                 if (fadeOut != null) {
                     // Runs only when an animation was set up. The layout is hidden below in either
                     // case.
-                    chat.tipLayout.startAnimation(fadeOut);
+                    chat.tipCard.startAnimation(fadeOut);
                 }
-                chat.tipLayout.setVisibility(View.GONE);
-                Context context = chat.l();
+                chat.tipCard.setVisibility(View.GONE);
+                Context context = chat.getActivity();
                 // Writes "yes" under "tips" in the private "tips" file. apply() writes
                 // asynchronously and never reports failure.
                 SharedPreferences.Editor tips = context.getSharedPreferences("tips", Context.MODE_PRIVATE).edit();
@@ -69,7 +57,6 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
                 fragment.openScreen(FuelOrGold.class, "golds", true);
                 break;
             default:
-                ((dialogs.DialogController) target).handleClick();
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.welmera.dollarlebanon.FuelOrGold;
 
-import app.model.FuelItem;
+import app.models.FuelItem;
 
 import java.util.Comparator;
 
@@ -17,6 +17,6 @@ public final class EnglishNameComparator implements Comparator {
         FuelItem left = (FuelItem) objA;
         FuelItem right = (FuelItem) objB;
         int defaultFlags = FuelOrGold.NONE;
-        return left.nameEn.compareTo(right.nameEn);
+        return left.title.compareTo(right.title);
     }
 }

@@ -2,11 +2,14 @@ package app.callbacks;
 
 import android.app.Activity;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import app.ui.NewsListFragment;
 
 import com.welmera.dollarlebanon.FuelHistory;
 
-public final class ErrorLogListener implements i3.q_2.a_2 {
+public final class ErrorLogListener implements Response.ErrorListener {
     public final int source;
 
 
@@ -18,7 +21,7 @@ public final class ErrorLogListener implements i3.q_2.a_2 {
      * Both branches only turn the error into text and return; no screen state changes.
      */
     @Override
-    public final void d(i3.u_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         if (source != 0) {
             int i = NewsListFragment.DEFAULT_INDEX;
             String msg = error.toString();

@@ -2,7 +2,10 @@ package app.callbacks;
 
 import android.app.Activity;
 
-public final class ErrorLogListener2 implements network.ApiRequest.ErrorListener {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class ErrorLogListener2 implements Response.ErrorListener {
     public final int mode;
 
     public ErrorLogListener2(Activity activity, int mode) {
@@ -10,7 +13,7 @@ public final class ErrorLogListener2 implements network.ApiRequest.ErrorListener
     }
 
     @Override
-    public void onError(network.ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         switch (mode) {
             case 0:
                 error.toString();

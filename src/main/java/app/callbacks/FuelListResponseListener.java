@@ -4,11 +4,13 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
+
 import app.adapters.FuelListAdapter;
 
 import com.welmera.dollarlebanon.FuelOrGold;
 
-import app.model.FuelItem;
+import app.models.FuelItem;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -21,7 +23,7 @@ import org.json.JSONObject;
  * Response callback that rebuilds the fuel or gold list from the server's "data" array and binds
  * it to the recycler view.
  */
-public final class FuelListResponseListener implements i3.q_2.b_2 {
+public final class FuelListResponseListener implements Response.Listener<String> {
     public final FuelOrGold fuelActivity;
 
     public FuelListResponseListener(FuelOrGold fuelActivity, final Activity activity) {
@@ -29,7 +31,7 @@ public final class FuelListResponseListener implements i3.q_2.b_2 {
     }
 
     @Override
-    public final void b(Object responseObj) {
+    public final void onResponse(String responseObj) {
         FuelOrGold activity = fuelActivity;
         String response = (String) responseObj;
         int defaultFlags = FuelOrGold.NONE;
@@ -66,7 +68,7 @@ public final class FuelListResponseListener implements i3.q_2.b_2 {
                 Collections.sort(activity.items, comparator);
             } catch (Exception | Error e) {
             }
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             activity.recyclerView.setLayoutManager(layoutManager);
             // A new adapter is attached on every response, so the view always shows the list just
             // parsed.

@@ -5,10 +5,12 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Response;
+
 import com.welmera.dollarlebanon.FuelPrices;
 
 // Swipe-to-refresh callback
-public final class FuelPricesRefreshListener implements SwipeRefreshLayout.h_2, i3.q_2.b_2 {
+public final class FuelPricesRefreshListener implements SwipeRefreshLayout.OnRefreshListener, Response.Listener<String> {
     public final Activity activity;
 
     public FuelPricesRefreshListener(Activity activity) {
@@ -19,7 +21,7 @@ public final class FuelPricesRefreshListener implements SwipeRefreshLayout.h_2, 
      * Shows the trimmed response text as a short toast.
      */
     @Override
-    public final void b(Object responseObj) {
+    public final void onResponse(String responseObj) {
         String response = (String) responseObj;
         Toast.makeText(activity, response.trim(), 0).show();
     }
@@ -28,10 +30,10 @@ public final class FuelPricesRefreshListener implements SwipeRefreshLayout.h_2, 
      * Called on a swipe. Starts the loader before requesting fresh prices.
      */
     @Override
-    public final void a() {
+    public final void onRefresh() {
         FuelPrices activity = (FuelPrices) this.activity;
         int defaultFlags = FuelPrices.DEFAULT_TYPE;
-        activity.loader.start();
+        activity.requestQueue.start();
         activity.loadFuelPrices(activity);
     }
 }

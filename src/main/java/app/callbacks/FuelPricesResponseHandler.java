@@ -6,11 +6,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
+
 import app.adapters.FuelSectionAdapter;
 
 import com.welmera.dollarlebanon.FuelPrices;
 
-import models.PriceItem;
+import app.models.PriceItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Parses the fuel response into prices, rebinds the list and starts the periodic refresh.
  */
-public final class FuelPricesResponseHandler implements network.ApiRequest.SuccessListener {
+public final class FuelPricesResponseHandler implements Response.Listener<String> {
 
     public final FuelPrices fuelPrices;
 
@@ -27,7 +29,7 @@ public final class FuelPricesResponseHandler implements network.ApiRequest.Succe
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResponse(String obj) {
         String response = (String) obj;
         final FuelPrices f = fuelPrices;
         try {
@@ -58,7 +60,7 @@ public final class FuelPricesResponseHandler implements network.ApiRequest.Succe
 
             }
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(f);
             f.recyclerView.setLayoutManager(layoutManager);
             FuelSectionAdapter adapter = new FuelSectionAdapter(f, f.prices);
             f.recyclerView.setAdapter(adapter);

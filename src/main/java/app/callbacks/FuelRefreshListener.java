@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welmera.dollarlebanon.FuelOrGold;
 
-public final class FuelRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class FuelRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final FuelOrGold fuelOrGold;
 
 
@@ -13,11 +13,11 @@ public final class FuelRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         FuelOrGold f = fuelOrGold;
         int i = FuelOrGold.NONE;
         // Each swipe runs loader.a() before fetchData, in that order.
-        f.loader.a();
+        f.requestQueue.start();
         f.fetchData(f);
     }
 }

@@ -21,9 +21,9 @@ public final class IncreaseTextSizeClickListener implements View.OnClickListener
             singleNew.messageTextSize++;
             singleNew.titleTextSize++;
             singleNew.timeTextSize++;
-            singleNew.messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, singleNew.messageTextSize);
-            singleNew.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, singleNew.titleTextSize);
-            singleNew.timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, singleNew.timeTextSize);
+            singleNew.message.setTextSize(TypedValue.COMPLEX_UNIT_SP, singleNew.messageTextSize);
+            singleNew.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, singleNew.titleTextSize);
+            singleNew.time.setTextSize(TypedValue.COMPLEX_UNIT_SP, singleNew.timeTextSize);
             singleNew.textEditor.putString("t", String.valueOf(singleNew.titleTextSize));
             singleNew.textEditor.putString("m", String.valueOf(singleNew.messageTextSize));
             singleNew.textEditor.putString("ti", String.valueOf(singleNew.timeTextSize));

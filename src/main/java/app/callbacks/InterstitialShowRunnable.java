@@ -16,10 +16,10 @@ public final class InterstitialShowRunnable implements Runnable {
     public void run() {
         SplashScreen splashScreen = listener.splashScreen;
 
-        InterstitialAd interstitialAd = splashScreen.interstitialAd;
+        InterstitialAd interstitialAd = splashScreen.mFacebookSplashAd;
         if (interstitialAd != null) {
             interstitialAd.show();
-            AdTimeTracker dateHelper = splashScreen.dateHelper;
+            AdTimeTracker dateHelper = splashScreen.adTimeTracker;
             dateHelper.editor.putString("facebook", String.valueOf(System.currentTimeMillis()));
             dateHelper.editor.apply();
 

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
+
 import app.adapters.FuelHistoryAdapter;
 import app.models.FuelRecord;
 import app.models.NewsItem;
@@ -16,7 +18,7 @@ import com.welmera.dollarlebanon.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class JsonResponseListener implements i3.q_2.b_2 {
+public final class JsonResponseListener implements Response.Listener<String> {
     public final int kind;
     public final Object screen;
     public final Activity activity;
@@ -33,7 +35,7 @@ public final class JsonResponseListener implements i3.q_2.b_2 {
     }
 
     @Override
-    public final void b(Object resp) {
+    public final void onResponse(String resp) {
         if (kind != 0) {
             NewsListFragment f = (NewsListFragment) screen;
             String res = (String) resp;
@@ -42,7 +44,7 @@ public final class JsonResponseListener implements i3.q_2.b_2 {
                 // The list is cleared before parsing, so a failed parse leaves it empty or only
                 // partly filled.
                 f.newsItems.clear();
-                f.newsLayoutManager = new LinearLayoutManager(1);
+                f.newsLayoutManager = new LinearLayoutManager(f.getActivity());
                 f.newsRecycler.setLayoutManager(f.newsLayoutManager);
                 JSONObject obj = new JSONObject(res);
                 // "data" is read as text and then parsed a second time as an array.
@@ -57,11 +59,10 @@ public final class JsonResponseListener implements i3.q_2.b_2 {
                     f.newsItems.add(new NewsItem(id, t, m, cc.getString("last_update"), cc.getString("icon"), cc.getString("media_id")));
                 }
                 if (f.newsItems != null) {
-                    f.l();
-                    f.newsLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(1);
-                    f.newsAdapter = new app.adapters.NewsAdapter2(f.l(), f.newsItems);
-                    f.newsLayoutManager.l1(true);
-                    f.newsLayoutManager.m1(true);
+                    f.newsLayoutManager = new androidx.recyclerview.widget.LinearLayoutManager(f.getActivity());
+                    f.newsAdapter = new app.adapters.NewsAdapter2(f.getActivity(), f.newsItems);
+                    f.newsLayoutManager.setReverseLayout(true);
+                    f.newsLayoutManager.setStackFromEnd(true);
                     f.newsRecycler.setLayoutManager(f.newsLayoutManager);
                     f.newsRecycler.setAdapter(f.newsAdapter);
                     // An empty result hides the list instead of showing blank space.
@@ -114,7 +115,7 @@ public final class JsonResponseListener implements i3.q_2.b_2 {
                     screenObj.getString(R.string.diesel),
                     screenObj.getString(R.string.date), 1));
             // The type 1 header now sits at index 0, so data rows start at index 1 in the adapter.
-            androidx.recyclerview.widget.LinearLayoutManager lm = new androidx.recyclerview.widget.LinearLayoutManager(1);
+            androidx.recyclerview.widget.LinearLayoutManager lm = new androidx.recyclerview.widget.LinearLayoutManager(screenObj);
             screenObj.recyclerView.setLayoutManager(lm);
             FuelHistoryAdapter adapter = new FuelHistoryAdapter(screenObj, screenObj.fuelRecords);
             screenObj.recyclerView.setAdapter(adapter);

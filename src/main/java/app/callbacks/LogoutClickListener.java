@@ -28,7 +28,7 @@ public final class LogoutClickListener implements View.OnClickListener {
                 Objects.requireNonNull(activity);
                 try {
                     // Errors from this call are swallowed so the restart below still runs.
-                    FirebaseAuth.getInstance().d();
+                    FirebaseAuth.getInstance().signOut();
                 } catch (Exception | Error e) {
                 }
                 // The intent is taken before finish() and then relaunched, which restarts the
@@ -46,7 +46,7 @@ public final class LogoutClickListener implements View.OnClickListener {
                 VoteFragment fragment = (VoteFragment) target;
                 final int defaultVote = VoteFragment.DEFAULT_VOTE;
                 // Sends the vote under "voteUp" with the value 1 and the up label.
-                fragment.sendVote("voteUp", fragment.A(R.string.up), 1);
+                fragment.sendVote("voteUp", fragment.getString(R.string.up), 1);
                 break;
         }
     }

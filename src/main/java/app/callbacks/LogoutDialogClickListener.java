@@ -13,7 +13,7 @@ import app.ui.OthersFragment;
 import com.welmera.dollarlebanon.Currencies;
 import com.welmera.dollarlebanon.MainActivity;
 import com.google.android.material.button.MaterialButton;
-import com.unity3d.ads.R;
+import com.welmera.dollarlebanon.R;
 
 import java.util.Objects;
 

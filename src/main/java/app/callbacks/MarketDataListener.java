@@ -6,21 +6,24 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import app.adapters.SaleListAdapter;
 import app.ui.MarketFragment;
 
 import com.welmera.dollarlebanon.SellDollar;
 
-import models.SaleItem;
+import app.models.SaleItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Serves two owners: onError casts owner to SellDollar and onSuccess casts it to MarketFragment.
+ * Serves two owners: onErrorResponse casts owner to SellDollar and onResponse casts it to MarketFragment.
  * SellDollar passes it only as the error listener.
  */
-public final class MarketDataListener implements network.ApiRequest.ErrorListener, network.ApiRequest.SuccessListener {
+public final class MarketDataListener implements Response.ErrorListener, Response.Listener<String> {
     public final Object owner;
     public final Activity activity;
 
@@ -30,7 +33,7 @@ public final class MarketDataListener implements network.ApiRequest.ErrorListene
     }
 
     @Override
-    public final void onError(network.ApiError volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         final SellDollar s = (SellDollar) owner;
         final Activity a = activity;
         // Shows the error text and enables the submit button that was disabled before sending.
@@ -39,7 +42,7 @@ public final class MarketDataListener implements network.ApiRequest.ErrorListene
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResponse(String obj) {
         String response = (String) obj;
         final MarketFragment f = (MarketFragment) owner;
         try {
@@ -67,10 +70,10 @@ public final class MarketDataListener implements network.ApiRequest.ErrorListene
                 f.items.add(new SaleItem(id, amount, price, notes, type, region, phone, update));
             }
             if (f.items != null) {
-                f.marketAdapter = new SaleListAdapter(f.l(), f.items);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(f.l());
-                layoutManager.l1(true);
-                layoutManager.m1(true);
+                f.marketAdapter = new SaleListAdapter(f.getActivity(), f.items);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(f.getActivity());
+                layoutManager.setReverseLayout(true);
+                layoutManager.setStackFromEnd(true);
                 f.recyclerView.setLayoutManager(layoutManager);
                 f.recyclerView.setAdapter(f.marketAdapter);
             }

@@ -16,8 +16,7 @@ import java.util.Objects;
  * Click listener whose behavior is chosen by the kind it was created with.
  *
  * Variants: 0=MainActivity opens the publisher's Play Store search,
- *           1=SingleNew switches to the dark theme,
- *           otherwise=clear the text field
+ *           1=SingleNew switches to the dark theme
  */
 public final class MenuActionClickHandler implements View.OnClickListener {
     public final int kind;
@@ -30,8 +29,8 @@ public final class MenuActionClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Kind 0 requires a MainActivity, kind 1 a SingleNew, and any other kind the text-field
-        // holder. A wrong target type throws ClassCastException on click.
+        // Kind 0 requires a MainActivity and kind 1 a SingleNew. A wrong target type throws
+        // ClassCastException on click.
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
@@ -52,26 +51,11 @@ public final class MenuActionClickHandler implements View.OnClickListener {
                 activity.themeEditor.putInt("theme", 2);
                 activity.themeEditor.apply();
                 // Switches which of the two theme images is shown.
-                activity.themeImage.setVisibility(View.VISIBLE);
-                activity.blackThemeImage.setVisibility(8);
-                activity.titleView.setTextColor(activity.getResources().getColor(R.color.gold));
-                activity.scrollView.setBackgroundColor(activity.getResources().getColor(R.color.color1));
-                activity.messageView.setTextColor(activity.getResources().getColor(R.color.white));
-                break;
-            }
-            default: { // clear text button click
-                w8.g_2 field = (w8.g_2) target;
-                EditText view = field.i;
-                // Nothing happens when the field has no edit text. clear() empties the existing
-                // Editable instead of replacing it.
-                if (view != null) {
-                    Editable text = view.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    field.q();
-                    break;
-                }
+                activity.theme.setVisibility(View.VISIBLE);
+                activity.theme_black.setVisibility(8);
+                activity.title.setTextColor(activity.getResources().getColor(R.color.gold));
+                activity.main.setBackgroundColor(activity.getResources().getColor(R.color.color1));
+                activity.message.setTextColor(activity.getResources().getColor(R.color.white));
                 break;
             }
         }

@@ -2,7 +2,8 @@ package app.callbacks;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.welmera.dollarlebanon.MainActivity;
 import com.welmera.dollarlebanon.R;
@@ -11,14 +12,14 @@ import com.welmera.dollarlebanon.SingleNew;
 
 public final class MultiClickListener implements View.OnClickListener {
     public final int kind;
-    public final f.h_2 owner;
+    public final AppCompatActivity owner;
 
 
     /**
      * kind 0 opens the store from MainActivity, 1 submits the SendContact form, and any other
      * value switches SingleNew to theme 1. owner must match the kind or the cast throws.
      */
-    public MultiClickListener(f.h_2 owner, int kind) {
+    public MultiClickListener(AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -50,28 +51,28 @@ public final class MultiClickListener implements View.OnClickListener {
             // The untrimmed text is passed on, though the checks above looked at trimmed text.
             String enteredPhone = contactActivity.mailInput.getText().toString();
             String enteredMessage = contactActivity.descriptionInput.getText().toString();
-            androidx.appcompat.app.b_2.a_2 alertDialogObj = new androidx.appcompat.app.b_2.a_2(contactActivity);
+            AlertDialog.Builder alertDialogObj = new AlertDialog.Builder(contactActivity);
             // Title, message, positive and negative button are set on the builder's parameters.
-            alertDialogObj.a.d = contactActivity.getString(R.string.contact);
-            alertDialogObj.a.f = contactActivity.getString(R.string.sendTo);
-            AlertController.b_2 params = alertDialogObj.a;
-            params.g = contactActivity.getString(R.string.send);
-            params.h = new ContactSubmitDialogListener(contactActivity, enteredPhone, enteredMessage);
-            params.i = contactActivity.getString(R.string.btn_no);
-            params.j = new DismissDialogListener(contactActivity);
-            contactActivity.contactDialog = alertDialogObj.a();
-            contactActivity.contactDialog.show();
+            alertDialogObj.setTitle(contactActivity.getString(R.string.contact));
+            alertDialogObj.setMessage(contactActivity.getString(R.string.sendTo));
+            AlertDialog.Builder params = alertDialogObj;
+            params.setPositiveButton(contactActivity.getString(R.string.send),
+                    new ContactSubmitDialogListener(contactActivity, enteredPhone, enteredMessage));
+            params.setNegativeButton(contactActivity.getString(R.string.btn_no),
+                    new DismissDialogListener(contactActivity));
+            contactActivity.dialog = alertDialogObj.create();
+            contactActivity.dialog.show();
             return;
         }
         SingleNew singleNew = (SingleNew) obj;
         // Theme 1 is stored before the views are recoloured to match it.
         singleNew.themeEditor.putInt("theme", 1);
         singleNew.themeEditor.apply();
-        singleNew.titleView.setTextColor(singleNew.getResources().getColor(R.color.gold));
+        singleNew.title.setTextColor(singleNew.getResources().getColor(R.color.gold));
         // 8 is GONE and 0 is VISIBLE, so the theme icon is swapped for the black-theme icon.
-        singleNew.themeImage.setVisibility(8);
-        singleNew.blackThemeImage.setVisibility(0);
-        singleNew.scrollView.setBackgroundColor(singleNew.getResources().getColor(R.color.white));
-        singleNew.messageView.setTextColor(singleNew.getResources().getColor(R.color.black));
+        singleNew.theme.setVisibility(8);
+        singleNew.theme_black.setVisibility(0);
+        singleNew.main.setBackgroundColor(singleNew.getResources().getColor(R.color.white));
+        singleNew.message.setTextColor(singleNew.getResources().getColor(R.color.black));
     }
 }

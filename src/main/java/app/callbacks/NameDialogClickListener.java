@@ -3,9 +3,12 @@ package app.callbacks;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.welmera.dollarlebanon.ApiKeys;
 import com.welmera.dollarlebanon.R;
 import com.welmera.dollarlebanon.Settings;
 import com.google.firebase.auth.FirebaseAuth;
+
+import com.android.volley.Request;
 
 public final class NameDialogClickListener implements DialogInterface.OnClickListener {
     public final Settings settings;
@@ -22,7 +25,7 @@ public final class NameDialogClickListener implements DialogInterface.OnClickLis
         AlertDialog.Builder al = builder;
         // A matching user entry means the name is updated instead of a new user being inserted.
         for (int x = 0; x < screen.userList.size(); x++) {
-            if (screen.phoneView.getText().toString().trim().equals(screen.userList.get(x).phone)) {
+            if (screen.phoneText.getText().toString().trim().equals(screen.userList.get(x).phone)) {
                 screen.nameLocked = true;
                 break;
             }
@@ -32,18 +35,18 @@ public final class NameDialogClickListener implements DialogInterface.OnClickLis
         }
         if (screen.nameLocked) {
             // Requires a signed-in user: with f null this throws NullPointerException.
-            String phoneNumber = FirebaseAuth.getInstance().f.b0();
+            String phoneNumber = FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber();
             String name = screen.nameInput.getText().toString();
-            i3.n nameRequest = new PhoneRequest(s.g_2.a("https://backend.example/dollar/", "update_user_name.php?key=").append(screen.keyStore.getKey()).toString(), new ScrollLoadListener(screen), new ReloadListener(screen), phoneNumber, name);
-            nameRequest.B = true;
+            Request<String> nameRequest = new PhoneRequest("https://backend.example/dollar/" + "update_user_name.php?key=" + ApiKeys.key(), new ScrollLoadListener(screen), new ReloadListener(screen), phoneNumber, name);
+            nameRequest.setShouldRetryServerErrors(true);
             // Updates go to profileQueue and inserts go to messageQueue.
-            screen.profileQueue.a(nameRequest);
+            screen.profileQueue.add(nameRequest);
         } else {
-            String phoneNumber = FirebaseAuth.getInstance().f.b0();
+            String phoneNumber = FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber();
             String name = screen.nameInput.getText().toString();
-            i3.n nameRequest = new SignupRequest(s.g_2.a("https://backend.example/dollar/", "insert_user.php?key=").append(screen.keyStore.getKey()).toString(), new UserInsertListener(screen), new RefreshErrorListener(screen), phoneNumber, name);
-            nameRequest.B = true;
-            screen.messageQueue.a(nameRequest);
+            Request<String> nameRequest = new SignupRequest("https://backend.example/dollar/" + "insert_user.php?key=" + ApiKeys.key(), new ChipGroupListener(screen), new RefreshErrorListener(screen), phoneNumber, name);
+            nameRequest.setShouldRetryServerErrors(true);
+            screen.messageQueue.add(nameRequest);
         }
         // Runs right after queueing, before any response, so name_changed is stored even if the
         // request later fails.

@@ -38,8 +38,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             case 2:
                 final ChatFragment f = (ChatFragment) owner;
-                Intent intent2 = new Intent(f.l(), SendContact.class);
-                f.l().startActivity(intent2);
+                Intent intent2 = new Intent(f.getActivity(), SendContact.class);
+                f.getActivity().startActivity(intent2);
                 break;
             default:
                 final OthersFragment fragment = (OthersFragment) owner;

@@ -5,13 +5,18 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Response;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
 import app.adapters.NewsAdapter;
 import app.ui.AllNewsFragment2;
 import app.ui.NewsSearchListener;
 
 import com.welmera.dollarlebanon.Currencies;
+import com.welmera.dollarlebanon.R;
 
-import models.NewsItem;
+import app.models.NewsItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +28,7 @@ import org.json.JSONObject;
  * One listener serves two owners: onRefresh casts owner to Currencies and onSuccess casts it to
  * AllNewsFragment2. An owner of the other type fails the cast.
  */
-public final class NewsResponseHandler implements SwipeRefreshLayout.OnRefreshListener, network.ApiRequest.SuccessListener, com.google.android.material.tabs.c_2.b_2 {
+public final class NewsResponseHandler implements SwipeRefreshLayout.OnRefreshListener, Response.Listener<String>, TabLayoutMediator.TabConfigurationStrategy {
 
     public final Object owner;
 
@@ -34,20 +39,19 @@ public final class NewsResponseHandler implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public final void onRefresh() {
         final Currencies c = (Currencies) owner;
-        c.actionTracker.record();
+        c.requestQueue.start();
         c.fetchCurrencies(c);
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResponse(String obj) {
         String response = (String) obj;
         final AllNewsFragment2 f = (AllNewsFragment2) owner;
         try {
             // The list is replaced before parsing, so a failed parse leaves an empty list rather
             // than the previous items.
             f.newsItems = new ArrayList<>();
-            f.l();
-            f.newsLayoutManager = new LinearLayoutManager(1);
+            f.newsLayoutManager = new LinearLayoutManager(f.getActivity());
             f.newsRecycler.setLayoutManager(f.newsLayoutManager);
             // empty day entries are dropped before parsing
             JSONArray jsonArrayOfDays = new JSONArray(response.replace("[],", ""));
@@ -73,7 +77,7 @@ public final class NewsResponseHandler implements SwipeRefreshLayout.OnRefreshLi
                         // path.
                         String picture = "https://files.elnashra.com/elnashra/imagine/pictures_730_400/" + singleNew.getString("picture");
 
-                        NewsItem item = new NewsItem(id, title, body, date, picture, "");
+                        NewsItem item = new NewsItem(title, date, "", body, "", picture, id);
 
                         f.newsItems.add(item);
                     }
@@ -83,11 +87,10 @@ public final class NewsResponseHandler implements SwipeRefreshLayout.OnRefreshLi
             if (f.newsItems != null) {
                 // The parsed order is reversed before the adapter is built.
                 Collections.reverse(f.newsItems);
-                f.l();
-                f.newsLayoutManager = new LinearLayoutManager(1);
-                f.newsAdapter = new NewsAdapter(f.l(), f.newsItems);
-                f.newsLayoutManager.l1(true);
-                f.newsLayoutManager.m1(true);
+                f.newsLayoutManager = new LinearLayoutManager(f.getActivity());
+                f.newsAdapter = new NewsAdapter(f.getActivity(), f.newsItems);
+                f.newsLayoutManager.setReverseLayout(true);
+                f.newsLayoutManager.setStackFromEnd(true);
                 f.newsRecycler.setLayoutManager(f.newsLayoutManager);
                 f.newsRecycler.setAdapter(f.newsAdapter);
                 // An empty result hides the list instead of showing a blank one.
@@ -104,5 +107,15 @@ public final class NewsResponseHandler implements SwipeRefreshLayout.OnRefreshLi
             err.printStackTrace();
         }
 
+    }
+
+    /**
+     * Titles the news tabs, one per page of MainPagerAdapter in its order: the app's news,
+     * elnashra, RT Arabic and the corona figures.
+     */
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        int[] titles = {R.string.tab_news, R.string.tab_nashra, R.string.tab_rt, R.string.tab_corona};
+        tab.setText(titles[position]);
     }
 }

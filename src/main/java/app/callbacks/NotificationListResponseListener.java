@@ -4,11 +4,13 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
+
 import app.adapters.NotificationAdapter;
 
 import com.welmera.dollarlebanon.UserNotification;
 
-import app.model.UserMessage;
+import app.models.NotificationItem;
 
 import java.util.Objects;
 
@@ -19,7 +21,7 @@ import org.json.JSONObject;
  * Response callback that fills the notification screen with the messages in the response's "data"
  * array.
  */
-public final class NotificationListResponseListener implements i3.q_2.b_2 {
+public final class NotificationListResponseListener implements Response.Listener<String> {
     public final UserNotification activity;
 
     public NotificationListResponseListener(UserNotification activity, final Activity a) {
@@ -27,7 +29,7 @@ public final class NotificationListResponseListener implements i3.q_2.b_2 {
     }
 
     @Override
-    public final void b(Object responseObj) {
+    public final void onResponse(String responseObj) {
         UserNotification act = activity;
         String response = (String) responseObj;
         int defaultFlags = UserNotification.initialValue;
@@ -47,7 +49,7 @@ public final class NotificationListResponseListener implements i3.q_2.b_2 {
                 String phone = temp.getString("phone");
                 String description = temp.getString("description");
                 String lastUpdate = temp.getString("last_update");
-                act.messages.add(new UserMessage(id, phone, description, lastUpdate));
+                act.messages.add(new NotificationItem(id, phone, description, lastUpdate));
                 i++;
             }
             // A fresh adapter and layout manager are attached on each response.

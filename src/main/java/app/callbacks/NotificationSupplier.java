@@ -1,9 +1,11 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.welmera.dollarlebanon.UserNotification;
 
-public final class NotificationSupplier implements i3.q_2.a_2,
-        g5.b_2.a_2 {
+public final class NotificationSupplier implements Response.ErrorListener
+{
     public final Object source;
 
 
@@ -11,13 +13,9 @@ public final class NotificationSupplier implements i3.q_2.a_2,
         this.source = source;
     }
 
-    @Override
-    public final Object a() {
-        return ((f5.c_2) source).d();
-    }
 
     @Override
-    public final void d(i3.u_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         int i = UserNotification.initialValue;
         String msg = error.toString();
     }

@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import push.ApiPublisher;
 
+import com.android.volley.Response;
+
 import com.welmera.dollarlebanon.SellDollar;
 
 import java.util.Objects;
@@ -12,13 +14,13 @@ import java.util.Objects;
 /**
  * Handles a successful offer submission from SellDollar.
  */
-public final class OfferSubmitCallback implements network.ApiRequest.SuccessListener {
+public final class OfferSubmitCallback implements Response.Listener<String> {
     private final String userName;
     private final SellDollar activity;
     private final Activity context;
 
     @Override
-    public void onSuccess(Object object) {
+    public void onResponse(String object) {
         final SellDollar activity = this.activity;
         final String userName = this.userName;
         final Activity context = this.context;

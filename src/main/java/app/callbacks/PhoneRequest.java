@@ -1,16 +1,19 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PhoneRequest extends j3.i_2 {
+public final class PhoneRequest extends StringRequest {
     public final String phone;
     public final String name;
 
 
-    public PhoneRequest(String url, i3.q_2.b_2 listener,
-                        i3.q_2.a_2 errorListener, String phone,
+    public PhoneRequest(String url, Response.Listener<String> listener,
+                        Response.ErrorListener errorListener, String phone,
                         String name) {
         // Phone and name are kept so l() can return them as the request fields.
         super(1, url, listener, errorListener);
@@ -19,7 +22,7 @@ public final class PhoneRequest extends j3.i_2 {
     }
 
     @Override
-    public final Map<String, String> l() {
+    public final Map<String, String> getParams() {
         // Both values go in as given, so a null phone or name is stored as null.
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
@@ -28,7 +31,7 @@ public final class PhoneRequest extends j3.i_2 {
     }
 
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getHeaders() {
         // Always returns an empty map, which cannot be modified.
         return Collections.emptyMap();
     }

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import com.welmera.dollarlebanon.Policy;
 import com.welmera.dollarlebanon.SendContact;

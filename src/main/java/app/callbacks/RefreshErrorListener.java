@@ -5,13 +5,16 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import app.ui.RtArabFragment;
 
 /**
  * Serves two hosts: the error callback expects an Activity and the refresh callback a
  * RtArabFragment. Any other host throws ClassCastException.
  */
-public final class RefreshErrorListener implements i3.q_2.a_2, SwipeRefreshLayout.OnRefreshListener {
+public final class RefreshErrorListener implements Response.ErrorListener, SwipeRefreshLayout.OnRefreshListener {
     public final Object host;
 
     public RefreshErrorListener(Object obj) {
@@ -19,7 +22,7 @@ public final class RefreshErrorListener implements i3.q_2.a_2, SwipeRefreshLayou
     }
 
     @Override
-    public final void d(i3.u_2 subject) {
+    public final void onErrorResponse(VolleyError subject) {
         Activity activity = (Activity) host;
         Toast.makeText(activity, subject.toString(), Toast.LENGTH_SHORT).show();
     }
@@ -29,7 +32,7 @@ public final class RefreshErrorListener implements i3.q_2.a_2, SwipeRefreshLayou
     public final void onRefresh() {
         RtArabFragment fragment = (RtArabFragment) host;
         try {
-            fragment.new LoadTask().execute(new Void[0]);
+            fragment.new FetchPostsTask().execute(new Void[0]);
         } catch (Exception | Error e) {
         }
     }

@@ -2,12 +2,15 @@ package app.callbacks;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import app.ui.AllNewsFragment;
 import app.ui.MarketFragment;
 
 import com.welmera.dollarlebanon.Activity_Chart;
 
-public final class RefreshListener implements SwipeRefreshLayout.h_2, i3.q_2.a_2 {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener, Response.ErrorListener {
     public final int kind;
     public final Object owner;
 
@@ -18,24 +21,24 @@ public final class RefreshListener implements SwipeRefreshLayout.h_2, i3.q_2.a_2
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         int i = this.kind;
         Object obj = this.owner;
         // kind 1 refreshes AllNewsFragment. Any other value is cast to MarketFragment, so owner
         // must match the kind.
         if (i != 1) {
             MarketFragment frag = (MarketFragment) obj;
-            frag.settings.a();
-            frag.loadMarketData(frag.l());
+            frag.settings.refresh();
+            frag.loadMarketData(frag.getActivity());
             return;
         }
         AllNewsFragment frag2 = (AllNewsFragment) obj;
-        frag2.database.a();
-        frag2.loadNews(frag2.l());
+        frag2.database.refresh();
+        frag2.loadNews(frag2.getActivity());
     }
 
     @Override
-    public final void d(i3.u_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         int i = Activity_Chart.NONE;
         String msg = error.toString();
     }

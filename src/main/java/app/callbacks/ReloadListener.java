@@ -5,13 +5,16 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import app.ui.NewsListFragment;
 
 /**
- * One object fills three roles; each method casts host to what it needs: an Activity, a
- * NewsListFragment, or a p9.n0_2.a_2.
+ * One object fills two roles; each method casts host to what it needs: an Activity or a
+ * NewsListFragment.
  */
-public final class ReloadListener implements i3.q_2.a_2, SwipeRefreshLayout.OnRefreshListener, p7.f_2 {
+public final class ReloadListener implements Response.ErrorListener, SwipeRefreshLayout.OnRefreshListener {
     public final Object host;
 
     public ReloadListener(Object obj) {
@@ -19,7 +22,7 @@ public final class ReloadListener implements i3.q_2.a_2, SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public final void d(i3.u_2 subject) {
+    public final void onErrorResponse(VolleyError subject) {
         Activity activity = (Activity) host;
         Toast.makeText(activity, subject.toString(), Toast.LENGTH_SHORT).show();
     }
@@ -27,14 +30,8 @@ public final class ReloadListener implements i3.q_2.a_2, SwipeRefreshLayout.OnRe
     @Override
     public final void onRefresh() {
         NewsListFragment fragment = (NewsListFragment) host;
-        fragment.loadingView.a();
-        fragment.loadNews(fragment.l());
+        fragment.dbHelper.refresh();
+        fragment.loadNews(fragment.getActivity());
     }
 
-    @Override
-    public final void c(Object obj) {
-        p9.n0_2.a_2 callback = (p9.n0_2.a_2) host;
-        String value = ((h9.p) obj).a;
-        ((p9.e_2) callback).a(value);
-    }
 }

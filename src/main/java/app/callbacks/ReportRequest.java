@@ -1,16 +1,17 @@
 package app.callbacks;
 
-import requests.ApiRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ReportRequest extends ApiRequest {
+public class ReportRequest extends StringRequest {
     public final String reported;
     public final String reporter;
     public final String description;
 
-    public ReportRequest(String url, network.ApiRequest.SuccessListener response, network.ApiRequest.ErrorListener error, String reporter, String reported, String description) {
+    public ReportRequest(String url, Response.Listener<String> response, Response.ErrorListener error, String reporter, String reported, String description) {
         super(-1, url, response, error);
         this.reporter = reporter;
         this.reported = reported;

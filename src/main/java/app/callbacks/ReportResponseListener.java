@@ -3,11 +3,14 @@ package app.callbacks;
 import android.app.Activity;
 import android.view.View;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.models.ChartPoint;
 
 import com.welmera.dollarlebanon.Activity_Chart;
 import com.welmera.dollarlebanon.Report;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,7 +19,7 @@ import org.json.JSONObject;
  * b treats owner as Activity_Chart and d treats it as Report, so one instance fits only one of the
  * two callbacks.
  */
-public final class ReportResponseListener implements i3.q_2.b_2, i3.q_2.a_2 {
+public final class ReportResponseListener implements Response.Listener<String>, Response.ErrorListener {
     public final BaseActivity owner;
     public final Activity activity;
 
@@ -27,7 +30,7 @@ public final class ReportResponseListener implements i3.q_2.b_2, i3.q_2.a_2 {
     }
 
     @Override
-    public final void b(Object resp) {
+    public final void onResponse(String resp) {
         Activity_Chart chart = (Activity_Chart) owner;
         String res = (String) resp;
         int i = Activity_Chart.NONE;
@@ -63,7 +66,7 @@ public final class ReportResponseListener implements i3.q_2.b_2, i3.q_2.a_2 {
     }
 
     @Override
-    public final void d(i3.u_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         Report r = (Report) owner;
         Activity activity2 = activity;
         int i = Report.DEFAULT_STATE;

@@ -3,14 +3,16 @@ package app.callbacks;
 import android.app.Activity;
 import android.widget.Toast;
 
-import app.messaging.ApiPublisher;
+import push.ApiPublisher;
 
 import com.welmera.dollarlebanon.R;
 import com.welmera.dollarlebanon.Report;
 
 import java.util.Objects;
 
-public final class ReportResponseListener2 implements i3.q_2.b_2 {
+import com.android.volley.Response;
+
+public final class ReportResponseListener2 implements Response.Listener<String> {
     public final Report report;
     public final String sender;
 
@@ -20,7 +22,7 @@ public final class ReportResponseListener2 implements i3.q_2.b_2 {
     }
 
     @Override
-    public final void b(Object responseObj) {
+    public final void onResponse(String responseObj) {
         Report act = report;
         String msg = sender;
         String response = (String) responseObj;

@@ -37,13 +37,13 @@ public final class ResetClickListener implements View.OnClickListener {
                 Objects.requireNonNull(settings);
                 // No try block here, unlike LogoutClickListener. An exception skips finish() and
                 // propagates.
-                FirebaseAuth.getInstance().d();
+                FirebaseAuth.getInstance().signOut();
                 settings.finish();
                 break;
             default:
                 ChatFragment chat = (ChatFragment) target;
-                // Passes 0 to e0 on the chat pager.
-                chat.chatPager.e0(0);
+                // Scrolls the chat list to the top.
+                chat.messageList.scrollToPosition(0);
                 break;
         }
     }

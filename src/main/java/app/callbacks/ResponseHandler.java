@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
+
 import com.welmera.dollarlebanon.CurrencyConverter;
 
 import app.adapters.ChatAdapter;
@@ -26,7 +28,7 @@ import org.json.JSONObject;
  * rebuilds ChatFragment's lists. Both expect an object whose "data" field holds a JSON array as a
  * string.
  */
-public final class ResponseHandler implements i3.q_2.b_2 {
+public final class ResponseHandler implements Response.Listener<String> {
     public final Activity activity;
     public final Object owner;
     public final int kind;
@@ -38,7 +40,7 @@ public final class ResponseHandler implements i3.q_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         switch (kind) {
             case 0: {
                 CurrencyConverter c = (CurrencyConverter) owner;
@@ -73,7 +75,7 @@ public final class ResponseHandler implements i3.q_2.b_2 {
                 try {
                     // Any language other than "en" sorts by Arabic name. A sort failure is ignored
                     // and the list stays in parse order.
-                    Comparator currencyItemComparator = c.language.equals("en") ? k0.d_2.v : CurrencyCodeComparator.instance;
+                    Comparator currencyItemComparator = c.language.equals("en") ? SortByNameComparator.INSTANCE : CurrencyCodeComparator.instance;
                     Collections.sort(c.currencies, currencyItemComparator);
                 } catch (final Error | Exception er) {
                 }
@@ -101,8 +103,8 @@ public final class ResponseHandler implements i3.q_2.b_2 {
                 try {
                     // All three lists are cleared together so a refresh does not append to old
                     // entries.
-                    _this.messages.clear();
-                    _this.plainMessages.clear();
+                    _this.chatItems.clear();
+                    _this.allChats.clear();
                     _this.sortedMessages.clear();
                     JSONObject jsonObj = new JSONObject(response);
                     JSONArray jsonArray = new JSONArray(jsonObj.getString("data"));
@@ -114,37 +116,36 @@ public final class ResponseHandler implements i3.q_2.b_2 {
                         String last_update = jsonObject.getString("last_update");
                         // last_update must parse as a long. Otherwise NumberFormatException
                         // reaches the catch and its message is toasted.
-                        _this.messages.add(new ChatItem(phone, description, id, Long.valueOf(Long.parseLong(last_update)), androidx.lifecycle.i0_2.b(Long.parseLong(last_update)), 2));
-                        _this.plainMessages.add(new ChatItem(phone, description, id, Long.valueOf(Long.parseLong(last_update)), androidx.lifecycle.i0_2.b(Long.parseLong(last_update)), 0));
+                        _this.chatItems.add(new ChatItem(phone, description, id, Long.valueOf(Long.parseLong(last_update)), app.util.DateHelper.dayMonthYear(Long.parseLong(last_update)), 2));
+                        _this.allChats.add(new ChatItem(phone, description, id, Long.valueOf(Long.parseLong(last_update)), app.util.DateHelper.dayMonthYear(Long.parseLong(last_update)), 0));
                     }
                     // Runs once both lists are complete and before sortedMessages is filled.
                     _this.buildUniqueChats();
-                    _this.sortedMessages.addAll(_this.messages);
+                    _this.sortedMessages.addAll(_this.chatItems);
                     Collections.sort(_this.sortedMessages, new ChatFragment.ChatComparator());
                     if (_this.messageList != null) {
-                        ChatAdapter adapter = new ChatAdapter(_this.l(), _this.sortedMessages);
-                        _this.l();
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                        ChatAdapter adapter = new ChatAdapter(_this.getActivity(), _this.sortedMessages);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(_this.getActivity());
                         _this.messageList.setLayoutManager(layoutManager);
                         _this.messageList.setAdapter(adapter);
                         // Passes the last index, which is -1 when there are no messages.
-                        _this.messageList.e0(_this.sortedMessages.size() - 1);
+                        _this.messageList.scrollToPosition(_this.sortedMessages.size() - 1);
                     }
                     if (_this.sortedMessages != null) {
                         if (_this.sortedMessages.size() == 0) {
-                            _this.emptyView.setVisibility(View.VISIBLE);
+                            _this.messageNumberText.setVisibility(View.VISIBLE);
                             _this.messageList.setVisibility(View.GONE);
                         } else {
-                            _this.emptyView.setVisibility(View.GONE);
+                            _this.messageNumberText.setVisibility(View.GONE);
                             _this.messageList.setVisibility(View.VISIBLE);
                         }
                     }
                     // Reached only when parsing succeeded. On failure the progress view and
                     // refresh indicator stay as they were.
-                    _this.chatContent.setVisibility(View.VISIBLE);
-                    _this.chatControls.setVisibility(View.VISIBLE);
-                    _this.progressView.setVisibility(View.GONE);
-                    _this.swipeRefresh.setRefreshing(false);
+                    _this.swipeLayout.setVisibility(View.VISIBLE);
+                    _this.scrollLayout.setVisibility(View.VISIBLE);
+                    _this.progressIndicator.setVisibility(View.GONE);
+                    _this.swipeLayout.setRefreshing(false);
                 } catch (Exception | Error e2) {
                     Toast.makeText(a, e2.getMessage(), 0).show();
                 }

@@ -7,16 +7,18 @@ import app.adapters.CurrencyAdapter;
 /**
  * Every query passed to a goes to the adapter's filter. b does nothing.
  */
-public final class SearchQueryListener implements SearchView.m_2 {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     private final CurrencyAdapter adapter;
 
     @Override
-    public void a(String query) {
+    public boolean onQueryTextChange(String query) {
         adapter.filter.filter(query);
+        return false;
     }
 
     @Override
-    public void b() {
+    public boolean onQueryTextSubmit(String query) {
+        return false;
     }
 
     public SearchQueryListener(CurrencyAdapter adapter) {

@@ -9,11 +9,11 @@ import com.welmera.dollarlebanon.CryptoPrices;
 import java.util.Objects;
 import java.util.Timer;
 
-public final class SearchTextListener implements SearchView.m_2 {
+public final class SearchTextListener implements SearchView.OnQueryTextListener {
     public final CryptoPrices prices;
     public SearchTextListener(CryptoPrices prices) { this.prices = prices; }
     @Override
-    public final void a(String newText) {
+    public final boolean onQueryTextChange(String newText) {
         // An empty query restarts refreshing every 100 ms starting at once. A cancelled Timer
         // cannot be reused, so a new one is created each time. Typing cancels it and resets the
         // counter.
@@ -29,8 +29,9 @@ public final class SearchTextListener implements SearchView.m_2 {
             prices.timer.cancel();
         }
         // The filter runs on every change, including the empty query.
-        prices.adapter.cryptoFilter.filter(newText);
+        prices.adapter.filter.filter(newText);
+        return false;
     }
     @Override
-    public final void b() {}
+    public final boolean onQueryTextSubmit(String query) { return false; }
 }

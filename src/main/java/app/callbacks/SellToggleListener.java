@@ -4,7 +4,7 @@ import com.welmera.dollarlebanon.R;
 import com.welmera.dollarlebanon.SellDollar;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-public final class SellToggleListener implements MaterialButtonToggleGroup.d_2 {
+public final class SellToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final SellDollar sellDollar;
 
     public SellToggleListener(SellDollar sellDollar) {
@@ -12,7 +12,7 @@ public final class SellToggleListener implements MaterialButtonToggleGroup.d_2 {
     }
 
     @Override
-    public void a(int checkedId, boolean isChecked) {
+    public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         final SellDollar s = sellDollar;
         if (checkedId == R.id.sp1) {
             if (isChecked) s.sellLabel = s.defaultType;

@@ -5,6 +5,8 @@ import android.view.View;
 
 import push.ApiPublisher;
 
+import com.android.volley.Response;
+
 import com.welmera.dollarlebanon.R;
 import com.welmera.dollarlebanon.SendContact;
 
@@ -13,11 +15,11 @@ import java.util.Objects;
 /**
  * Handles a successful contact send.
  */
-public final class SendContactSuccessCallback implements network.ApiRequest.SuccessListener {
+public final class SendContactSuccessCallback implements Response.Listener<String> {
     private final SendContact sendContact;
 
     @Override
-    public void onSuccess(Object object) {
+    public void onResponse(String object) {
         final SendContact sendContact = this.sendContact;
         String response = (String) object;
         final int defaultFlags = SendContact.defaultFlags;

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import com.welmera.dollarlebanon.MainActivity;
 import com.welmera.dollarlebanon.R;
@@ -30,7 +30,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // Switches to English and restarts the activity.
                     MainActivity activity = (MainActivity) holder;
                     // Set before the restart, so the relaunched instance runs after the change.
-                    activity.localeHelper.a("en");
+                    activity.appHelper.setLanguage("en");
                     // The intent is taken before finish() and reused to relaunch the same activity
                     // with its extras.
                     Intent intent = activity.getIntent();
@@ -47,7 +47,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     builder.setMessage(settings.getString(R.string.you_can_t_change_your_name_until_at_least_a_month));
                     // Saving happens only through the positive button; the negative button just
                     // closes the dialog.
-                    builder.setPositiveButton(settings.getString(R.string.save), new SaveNameClickListener(settings, builder));
+                    builder.setPositiveButton(settings.getString(R.string.save), new NameDialogClickListener(settings, builder));
                     builder.setNegativeButton(settings.getString(R.string.btn_no), null);
                     builder.show();
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import com.welmera.dollarlebanon.MainActivity;
 import com.welmera.dollarlebanon.SingleNew;
@@ -36,13 +36,13 @@ public final class ShareClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.SUBJECT",
                             "\u062f\u0648\u0644\u0627\u0631 \u0644\u0628\u0646\u0627\u0646");
                     intent.putExtra("android.intent.extra.TEXT",
-                            "\u0622\u062e\u0631 \u0623\u0633\u0639\u0627\u0631 \u0627\u0644\u062f\u0648\u0644\u0627\u0631 \u0641\u064a \u0644\u0628\u0646\u0627\u0646 \n  https://play.google.com/store/apps/details?id=com.example.app");
+                            "\u0622\u062e\u0631 \u0623\u0633\u0639\u0627\u0631 \u0627\u0644\u062f\u0648\u0644\u0627\u0631 \u0641\u064a \u0644\u0628\u0646\u0627\u0646 \n  https://play.google.com/store/apps/details?id=" + context.getPackageName());
                     // The chooser asks for the target app every time, even when a default is set.
                     context.startActivity(Intent.createChooser(intent, "Share via"));
                     return;
                 }
             default:
-                ((SingleNew) holder).optionsDialog.show();
+                ((SingleNew) holder).imageViewer.show();
         }
     }
 }

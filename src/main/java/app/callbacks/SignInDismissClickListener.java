@@ -2,15 +2,18 @@ package app.callbacks;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.welmera.dollarlebanon.SignIn;
 
 import java.util.Objects;
 
 public final class SignInDismissClickListener implements View.OnClickListener {
     public final SignIn activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final AlertDialog dialog;
 
-    public SignInDismissClickListener(SignIn activity, androidx.appcompat.app.b_2 dialog) {
+    public SignInDismissClickListener(SignIn activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -18,7 +21,7 @@ public final class SignInDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SignIn act = activity;
-        f.q_2 d = dialog;
+        AppCompatDialog d = dialog;
         int defaultFlags = SignIn.defaultFlags;
         Objects.requireNonNull(act);
         // The dialog is dismissed before the activity finishes, so it is not left attached to a

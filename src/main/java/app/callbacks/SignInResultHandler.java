@@ -7,10 +7,11 @@ import com.welmera.dollarlebanon.MainActivity;
 import com.welmera.dollarlebanon.R;
 import com.welmera.dollarlebanon.SignIn;
 
-import tasks.CompletionListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
-public final class SignInResultHandler implements CompletionListener {
+public final class SignInResultHandler implements OnCompleteListener<AuthResult> {
 
     public final SignIn signIn;
 

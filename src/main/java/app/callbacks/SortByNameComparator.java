@@ -15,6 +15,6 @@ public final class SortByNameComparator implements Comparator {
         app.models.CurrencyItem item2 = (app.models.CurrencyItem) object2;
         // Throws ClassCastException for a non-CurrencyItem argument, and NullPointerException when
         // the first item's name is null.
-        return item1.name.compareTo(item2.name);
+        return item1.nameEn.compareTo(item2.nameEn);
     }
 }

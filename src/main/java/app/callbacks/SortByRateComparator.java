@@ -13,6 +13,6 @@ public final class SortByRateComparator implements Comparator {
         app.models.CurrencyItem item1 = (app.models.CurrencyItem) object1;
         app.models.CurrencyItem item2 = (app.models.CurrencyItem) object2;
         // Throws when the first item's rate is null, or when an argument is not a CurrencyItem.
-        return item1.rate.compareTo(item2.rate);
+        return item1.value.compareTo(item2.value);
     }
 }

@@ -4,8 +4,9 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.Toast;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
+import com.welmera.dollarlebanon.ApiKeys;
 import com.welmera.dollarlebanon.R;
 import com.welmera.dollarlebanon.SellDollar;
 import com.welmera.dollarlebanon.SingleNew;
@@ -30,10 +31,10 @@ public final class SubmitOrShrinkClickListener implements View.OnClickListener {
             case 0:
                 final SellDollar s = (SellDollar) owner;
                 // If any input lacks an EditText, the click does nothing and shows no message.
-                if (s.amountInput.getEditText() != null && s.phoneInput.getEditText() != null && s.priceInput.getEditText() != null && s.notesInput.getEditText() != null) {
-                    boolean priceEmpty = s.validateField(s.priceField);
-                    boolean amountEmpty = s.validateField(s.amountField);
-                    boolean phoneEmpty = s.validateField(s.phoneField);
+                if (s.amountLayout.getEditText() != null && s.regionLayout.getEditText() != null && s.priceLayout.getEditText() != null && s.notesLayout.getEditText() != null) {
+                    boolean priceEmpty = s.validateField(s.toPriceInput);
+                    boolean amountEmpty = s.validateField(s.priceInput);
+                    boolean phoneEmpty = s.validateField(s.countryInput);
 
                     // The non-short-circuit | makes validateField run on all three fields, and any
                     // true result stops the submission.
@@ -41,25 +42,25 @@ public final class SubmitOrShrinkClickListener implements View.OnClickListener {
                         Toast.makeText(s, s.getString(R.string.empty), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    s.actionTracker.record();
+                    s.requestQueue.start();
                     // When FirebaseAuth's f is null, nothing is sent and the button stays enabled.
-                    if (FirebaseAuth.getInstance().f != null) {
-                        s.emptyText = FirebaseAuth.getInstance().f.b0();
+                    if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                        s.emptyText = FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber();
 
                         // The button is disabled to block repeat submits;
                         // MarketDataListener.onError enables it again.
                         s.addSaleButton.setEnabled(false);
 
-                        final String amount = s.amountInput.getEditText().getText().toString();
-                        final String price = s.priceInput.getEditText().getText().toString();
+                        final String amount = s.amountLayout.getEditText().getText().toString();
+                        final String price = s.priceLayout.getEditText().getText().toString();
                         final String type = s.sellLabel;
-                        final String phone = s.phoneInput.getEditText().getText().toString();
-                        final String notes = s.notesInput.getEditText().getText().toString();
+                        final String phone = s.regionLayout.getEditText().getText().toString();
+                        final String notes = s.notesLayout.getEditText().getText().toString();
 
                         final String uid = s.emptyText;
-                        final SaleRequest sale = new SaleRequest("https://api.example/dollar/" + "insert_market.php?key=" + s.keyStore.getKey(), new OfferSubmitCallback(s, uid, s), new MarketDataListener(s, s), amount, price, type, phone, notes, uid);
+                        final SaleRequest sale = new SaleRequest("https://api.example/dollar/" + "insert_market.php?key=" + ApiKeys.key(), new OfferSubmitCallback(s, uid, s), new MarketDataListener(s, s), amount, price, type, phone, notes, uid);
 
-                        sale.retryServerErrors = true;
+                        sale.setShouldRetryServerErrors(true);
                         s.requestQueue.add(sale);
                     }
                 }
@@ -72,9 +73,9 @@ public final class SubmitOrShrinkClickListener implements View.OnClickListener {
                     s1.messageTextSize--;
                     s1.titleTextSize--;
                     s1.timeTextSize--;
-                    s1.messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, s1.messageTextSize);
-                    s1.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, s1.titleTextSize);
-                    s1.timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, s1.timeTextSize);
+                    s1.message.setTextSize(TypedValue.COMPLEX_UNIT_SP, s1.messageTextSize);
+                    s1.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, s1.titleTextSize);
+                    s1.time.setTextSize(TypedValue.COMPLEX_UNIT_SP, s1.timeTextSize);
                     s1.textEditor.putString("t", String.valueOf(s1.titleTextSize));
                     s1.textEditor.putString("m", String.valueOf(s1.messageTextSize));
                     s1.textEditor.putString("ti", String.valueOf(s1.timeTextSize));

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.util.TypedValue;
 import android.view.View;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import com.welmera.dollarlebanon.SellDollar;
 import com.welmera.dollarlebanon.SingleNew;
@@ -37,9 +37,9 @@ public final class TextSizeClickListener implements View.OnClickListener {
                 s1.titleTextSize = titleTextSize;
                 int timeTextSize = 14;
                 s1.timeTextSize = timeTextSize;
-                s1.messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, msgTextSize);
-                s1.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
-                s1.timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, timeTextSize);
+                s1.message.setTextSize(TypedValue.COMPLEX_UNIT_SP, msgTextSize);
+                s1.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
+                s1.time.setTextSize(TypedValue.COMPLEX_UNIT_SP, timeTextSize);
 
                 // The sizes are saved as strings under t, m and ti, the same keys the shrink and
                 // grow buttons write.

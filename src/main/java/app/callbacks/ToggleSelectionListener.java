@@ -2,9 +2,10 @@ package app.callbacks;
 
 import com.welmera.dollarlebanon.R;
 import com.welmera.dollarlebanon.Translate;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public final class ToggleSelectionListener implements
-        com.google.android.material.button.MaterialButtonToggleGroup.d_2 {
+        MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final Translate translate;
 
 
@@ -13,17 +14,17 @@ public final class ToggleSelectionListener implements
     }
 
     /**
-     * Runs on uncheck as well, so unchecking a button also resets the title and clears both
-     * inputs.
+     * Acts on the button that becomes checked: it sets the title and clears both inputs. The
+     * group also reports the other button's uncheck, which is ignored.
      */
     @Override
-    public final void a(int id, boolean checked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int id, boolean checked) {
         Translate t = translate;
-        if (id == R.id.b1) {
+        if (id == R.id.b1 && checked) {
             t.blackTitle.setText(t.blackRate);
             t.blackDollarInput.setText("");
             t.blackLiraInput.setText("");
-        } else if (id == R.id.b2) {
+        } else if (id == R.id.b2 && checked) {
             t.blackTitle.setText(t.sarrafRate);
             t.blackDollarInput.setText("");
             t.blackLiraInput.setText("");

@@ -56,7 +56,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 final int defaultIndex = ChatFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(chat);
                 // An Intent for Settings is passed to g0.
-                chat.g0(new Intent(chat.l(), Settings.class));
+                chat.startActivity(new Intent(chat.getActivity(), Settings.class));
                 break;
             default:
                 OthersFragment fragment = (OthersFragment) target;

@@ -16,8 +16,8 @@ public final class TranslateFromFocusListener implements View.OnFocusChangeListe
     public final void onFocusChange(View view, boolean z) {
         // Only gaining focus clears the fields; losing focus leaves both as they are.
         if (z) {
-            translate.firstInput.setText("");
-            translate.firstResult.setText("");
+            translate.sarrafDollarInput.setText("");
+            translate.sarrafLiraInput.setText("");
         }
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.welmera.dollarlebanon.Translate;
 
+import com.android.volley.Response;
+
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -12,11 +14,11 @@ import org.json.JSONObject;
 /**
  * Loads rates into the Translate screen.
  */
-public final class TranslateResponseCallback implements network.ApiRequest.SuccessListener {
+public final class TranslateResponseCallback implements Response.Listener<String> {
     private final Translate translate;
 
     @Override
-    public void onSuccess(Object object) {
+    public void onResponse(String object) {
         final Translate translate = this.translate;
         String response = (String) object;
         final int initialValue = Translate.initialValue;

@@ -16,8 +16,8 @@ public final class TranslateResultFocusListener implements View.OnFocusChangeLis
     public final void onFocusChange(View view, boolean z) {
         // Only gaining focus clears the second pair; losing focus leaves the text as it is.
         if (z) {
-            translate.secondInput.setText("");
-            translate.secondResult.setText("");
+            translate.offDollarInput.setText("");
+            translate.offLiraInput.setText("");
         }
     }
 }

@@ -16,8 +16,8 @@ public final class TranslateToFocusListener implements View.OnFocusChangeListene
     public final void onFocusChange(View view, boolean z) {
         // Only gaining focus clears the fields; losing focus leaves the text as it is.
         if (z) {
-            translate.firstInput.setText("");
-            translate.firstResult.setText("");
+            translate.sarrafDollarInput.setText("");
+            translate.sarrafLiraInput.setText("");
         }
     }
 }

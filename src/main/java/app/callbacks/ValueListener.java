@@ -2,13 +2,16 @@ package app.callbacks;
 
 import com.welmera.dollarlebanon.CurrencyConverter;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import app.ui.ChatFragment;
 
 /**
  * Kind 0 serves CurrencyConverter, and any other kind serves ChatFragment. Both error branches
  * only call toString, so nothing reaches the user.
  */
-public final class ValueListener implements i3.q_2.a_2, ia.a_2.a_3 {
+public final class ValueListener implements Response.ErrorListener {
     public final Object target;
     public final int kind;
 
@@ -17,13 +20,9 @@ public final class ValueListener implements i3.q_2.a_2, ia.a_2.a_3 {
         this.target = target;
     }
 
-    @Override
-    public final void c(ia.b_2 provider) {
-        ((l9.g_2) target).b.set((i9.b_2) provider.get());
-    }
 
     @Override
-    public final void d(i3.u_2 apiError) {
+    public final void onErrorResponse(VolleyError apiError) {
         switch (kind) {
             case 0: {
                 int i = CurrencyConverter.NONE;

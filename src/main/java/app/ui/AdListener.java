@@ -2,7 +2,7 @@ package app.ui;
 
 import app.ads.AdTimeTracker;
 
-public final class AdListener extends j5.c_2 {
+public final class AdListener extends com.google.android.gms.ads.AdListener {
     public final VoteFragment owner;
 
     public AdListener(VoteFragment owner) {
@@ -14,7 +14,7 @@ public final class AdListener extends j5.c_2 {
      * nothing.
      */
     @Override
-    public final void L() {
+    public final void onAdClicked() {
         AdTimeTracker tracker = owner.adTimeTracker;
         String time = String.valueOf(System.currentTimeMillis());
         tracker.editor.putString("admob_banner", time);
@@ -23,27 +23,27 @@ public final class AdListener extends j5.c_2 {
     }
 
     @Override
-    public final void c(j5.j_2 error) {
+    public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
 
     }
 
     @Override
-    public final void d() {
+    public final void onAdImpression() {
 
     }
 
     @Override
-    public final void b() {
+    public final void onAdClosed() {
 
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
 
     }
 
     @Override
-    public final void f() {
+    public final void onAdOpened() {
 
     }
 

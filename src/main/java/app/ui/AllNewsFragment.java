@@ -18,16 +18,16 @@ public class AllNewsFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void G(android.os.Bundle bundle) {
-        super.G(bundle);
+    public final void onCreate(android.os.Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final android.view.View onCreateView(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, android.os.Bundle bundle) {
         android.view.View inflate = layoutInflater.inflate(com.welmera.dollarlebanon.R.layout.fragment_all_news, viewGroup, false);
         // database is only created when l() is non-null. Otherwise it stays null.
-        if (l() != null) {
-            this.database = new app.ads.Settings2(l());
+        if (getActivity() != null) {
+            this.database = new app.ads.Settings2(getActivity());
         }
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) inflate.findViewById(com.welmera.dollarlebanon.R.id.recyclerView);
         this.progressIndicator = (com.google.android.material.progressindicator.CircularProgressIndicator) inflate.findViewById(com.welmera.dollarlebanon.R.id.progress_circular);
@@ -35,7 +35,7 @@ public class AllNewsFragment extends androidx.fragment.app.Fragment {
         this.searchView = (androidx.appcompat.widget.SearchView) inflate.findViewById(com.welmera.dollarlebanon.R.id.search_view);
         // The list is created before loadNews queues its request.
         this.items = new ArrayList<>();
-        loadNews(l());
+        loadNews(getActivity());
         this.swipeLayout.setOnRefreshListener(new app.callbacks.RefreshListener(this, 1));
         return inflate;
     }
@@ -43,13 +43,13 @@ public class AllNewsFragment extends androidx.fragment.app.Fragment {
     public final void loadNews(Activity activity) {
         // Failures go to CountCursorMapper.INSTANCE, whose d() ignores them, so a failed load
         // shows nothing.
-        i3.n request = new j3.i_2(0, "https://coronastats.365scores.com/", new app.callbacks.CctTransportHandler(this), CountCursorMapper.INSTANCE);
-        request.B = true;
-        j3.k_2.a(activity).a(request);
+        com.android.volley.Request<String> request = new com.android.volley.toolbox.StringRequest(0, "https://coronastats.365scores.com/", new app.callbacks.CctTransportHandler(this), CountCursorMapper.INSTANCE);
+        request.setShouldCache(true);
+        com.android.volley.toolbox.Volley.newRequestQueue(activity).add(request);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void O() {
-        this.V = true;
+    public final void onResume() {
+        super.onResume();
     }
 }

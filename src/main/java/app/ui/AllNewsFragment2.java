@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -16,6 +16,10 @@ import app.adapters.NewsAdapter;
 import app.ads.Settings2;
 import app.callbacks.NewsResponseHandler;
 import app.models.NewsItem;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.welmera.dollarlebanon.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -29,7 +33,7 @@ import java.util.Locale;
  * Fragment that shows the news feed. Its view is built in H, and the feed is fetched once during
  * that call.
  */
-public class AllNewsFragment2 extends m_2 {
+public class AllNewsFragment2 extends Fragment {
     public static final int DEFAULT_INDEX = 0;
 
     public LinearLayoutManager newsLayoutManager;
@@ -44,13 +48,13 @@ public class AllNewsFragment2 extends m_2 {
     public SwipeRefreshLayout swipeLayout;
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_all_news, container, false);
 
 
         // Settings2 needs a context, so dbHelper stays null when l() returns null.
-        if (l() != null){
-            dbHelper = new Settings2(l());
+        if (getActivity() != null){
+            dbHelper = new Settings2(getActivity());
         }
 
             newsRecycler = root.findViewById(R.id.recyclerView);
@@ -74,24 +78,24 @@ public class AllNewsFragment2 extends m_2 {
      * go to ErrorLogger.
      */
     public final void loadNews(){
-        Context ctx = l();
+        Context ctx = getActivity();
         if (ctx != null){
             String URL = "https://www.elnashra.com/app/v2.0/json/newsfeed7.json";
-            i3.n request = new j3.i_2(0, URL, new NewsResponseHandler(this), ErrorLogger.INSTANCE);
-            request.B = true;
-            j3.k_2.a(l()).a(request);
+            Request<String> request = new StringRequest(0, URL, new NewsResponseHandler(this), ErrorLogger.INSTANCE);
+            request.setShouldCache(true);
+            Volley.newRequestQueue(getActivity()).add(request);
         }
     }
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
 
     @Override
-    public final void O() {
-        V = true;
+    public final void onResume() {
+        super.onResume();
 
     }
 

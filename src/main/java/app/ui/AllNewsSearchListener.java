@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.appcompat.widget.SearchView;
 
-public final class AllNewsSearchListener implements SearchView.m_2 {
+public final class AllNewsSearchListener implements SearchView.OnQueryTextListener {
     public final AllNewsFragment fragment;
 
     public AllNewsSearchListener(AllNewsFragment allNewsFragment) {
@@ -10,12 +10,14 @@ public final class AllNewsSearchListener implements SearchView.m_2 {
     }
 
     @Override // androidx.appcompat.widget.SearchView.m_2
-    public final void a(String str) {
+    public final boolean onQueryTextChange(String str) {
         // Every string a() receives goes straight to the adapter's filter. b() does nothing.
         this.fragment.adapter.filter.filter(str);
+        return false;
     }
 
     @Override // androidx.appcompat.widget.SearchView.m_2
-    public final void b() {
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
     }
 }

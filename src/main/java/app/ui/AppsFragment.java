@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapters.AppsAdapter;
-import app.ads.ApiKeyStore;
+import app.ads.AdConfigStore;
 import app.ads.Settings2;
 
 import java.util.ArrayList;
@@ -15,12 +15,12 @@ import java.util.ArrayList;
  */
 public class AppsFragment extends androidx.fragment.app.Fragment {
     public AppsAdapter adapter;
-    public ApiKeyStore apiKeyStore;
+    public AdConfigStore apiKeyStore;
     public Settings2 database;
     public static final int DEFAULT_INDEX = 0;
     public ArrayList<app.models.AppItem> apps;
     public LinearLayoutManager layoutManager;
-    public i3.p requestQueue;
+    public com.android.volley.RequestQueue requestQueue;
     public com.google.android.material.progressindicator.CircularProgressIndicator progressIndicator;
     public androidx.recyclerview.widget.RecyclerView recyclerView;
     public androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeLayout;
@@ -29,8 +29,8 @@ public class AppsFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void G(android.os.Bundle bundle) {
-        super.G(null);
+    public final void onCreate(android.os.Bundle bundle) {
+        super.onCreate(null);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -38,16 +38,16 @@ public class AppsFragment extends androidx.fragment.app.Fragment {
         android.view.View inflate = layoutInflater.inflate(com.welmera.dollarlebanon.R.layout.layout_apps, viewGroup, false);
         // All setup, including the view lookups, runs only when l() is non-null. Otherwise the
         // layout is returned with every field null and no refresh listener.
-        if (l() != null) {
-            this.database = new Settings2(l());
-            this.apiKeyStore = new ApiKeyStore(l());
-            this.requestQueue = j3.k_2.a(l());
+        if (getActivity() != null) {
+            this.database = new Settings2(getActivity());
+            this.apiKeyStore = new AdConfigStore(getActivity());
+            this.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity());
             this.recyclerView = (androidx.recyclerview.widget.RecyclerView) inflate.findViewById(com.welmera.dollarlebanon.R.id.recyclerView);
             this.progressIndicator = (com.google.android.material.progressindicator.CircularProgressIndicator) inflate.findViewById(com.welmera.dollarlebanon.R.id.progress_circular);
             this.swipeLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) inflate.findViewById(com.welmera.dollarlebanon.R.id.swipe_layout);
             this.swipeLayout.setOnRefreshListener(new AppsRefreshListener(this));
-            if (l() != null) {
-                android.content.Context activity = l();
+            if (getActivity() != null) {
+                android.content.Context activity = getActivity();
                 // Applies the saved language (default "en") before loading. The value is written
                 // back, so the key exists after the first run.
                 android.content.SharedPreferences sharedPreferences = activity.getSharedPreferences("lan", 0);
@@ -65,8 +65,8 @@ public class AppsFragment extends androidx.fragment.app.Fragment {
                 edit.putString("applan", string);
                 edit.apply();
             }
-            if (l() != null) {
-                loadApps(l());
+            if (getActivity() != null) {
+                loadApps(getActivity());
             }
         }
         return inflate;
@@ -78,10 +78,10 @@ public class AppsFragment extends androidx.fragment.app.Fragment {
         this.apps = new ArrayList<>();
         // The key from getCurrencyRate() is appended as is, so the URL ends
         // "?key=<key>&table=apps".
-        i3.n request = new j3.i_2(0, s.g_2.a("https://api.example/dollar/", "select_from_table.php?key=").append(this.apiKeyStore.getCurrencyRate()).append("&table=apps").toString(), new AppsResponseListener(this, activity), new DataErrorHandler(activity));
-        request.B = true;
+        com.android.volley.Request<String> request = new com.android.volley.toolbox.StringRequest(0, new StringBuilder("https://api.example/dollar/").append("select_from_table.php?key=").append(this.apiKeyStore.getAppVersion()).append("&table=apps").toString(), new AppsResponseListener(this, activity), new DataErrorHandler(activity));
+        request.setShouldCache(true);
         // requestQueue and apiKeyStore are set only in onCreateView when l() is non-null. Calling
         // loadApps before then throws NullPointerException.
-        this.requestQueue.a(request);
+        this.requestQueue.add(request);
     }
 }

@@ -17,6 +17,6 @@ public final class AppsRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     public final void onRefresh() {
         AppsFragment fragment = this.fragment;
         fragment.database.refresh();
-        fragment.loadApps(fragment.l());
+        fragment.loadApps(fragment.getActivity());
     }
 }

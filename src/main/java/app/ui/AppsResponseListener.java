@@ -12,7 +12,7 @@ import java.util.Collections;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class AppsResponseListener implements i3.q_2.b_2 {
+public final class AppsResponseListener implements com.android.volley.Response.Listener<String> {
     public final AppsFragment fragment;
 
     public AppsResponseListener(AppsFragment appsFragment, Activity activity) {
@@ -20,7 +20,7 @@ public final class AppsResponseListener implements i3.q_2.b_2 {
     }
 
     @Override // i3.q_2.b_2
-    public final void b(Object obj) {
+    public final void onResponse(String obj) {
         AppsFragment fragment = this.fragment;
         String str = (String) obj;
         int index = AppsFragment.DEFAULT_INDEX;
@@ -43,9 +43,8 @@ public final class AppsResponseListener implements i3.q_2.b_2 {
                 Collections.reverse(fragment.apps);
             } catch (Exception | Error e) {
             }
-            fragment.l();
-            fragment.layoutManager = new LinearLayoutManager(1);
-            fragment.adapter = new AppsAdapter(fragment.l(), fragment.apps);
+            fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());
+            fragment.adapter = new AppsAdapter(fragment.getActivity(), fragment.apps);
             fragment.recyclerView.setLayoutManager(fragment.layoutManager);
             fragment.recyclerView.setAdapter(fragment.adapter);
             fragment.progressIndicator.setVisibility(8);

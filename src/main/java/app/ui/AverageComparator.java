@@ -15,6 +15,6 @@ public final class AverageComparator implements Comparator {
         // Compares the averages as numbers, ascending. For example, "9.5" sorts before "10", which
         // plain string order would reverse. A null average throws NullPointerException, and a
         // non-numeric one throws NumberFormatException.
-        return Float.compare(Float.parseFloat(appItem.average), Float.parseFloat(appItem2.average));
+        return Float.compare(Float.parseFloat(appItem.change), Float.parseFloat(appItem2.change));
     }
 }

@@ -3,7 +3,10 @@ package app.ui;
 import android.app.Activity;
 import android.widget.Toast;
 
-public final class ChatErrorListener implements i3.q_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class ChatErrorListener implements Response.ErrorListener {
     public final ChatFragment chatFragment;
     public final Activity activity;
 
@@ -14,12 +17,12 @@ public final class ChatErrorListener implements i3.q_2.a_2 {
 
 
     /**
-     * A failed request shows the error text and disables sending. ChatSendCallback re-enables the
+     * A failed request shows the error text and enables sending again. ChatSendCallback re-enables the
      * button when a send succeeds.
      */
     @Override
-    public final void d(i3.u_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();
-        chatFragment.sendButton.setEnabled(false);
+        chatFragment.sendButton.setEnabled(true);
     }
 }

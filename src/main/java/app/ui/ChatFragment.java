@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -36,6 +36,13 @@ import app.callbacks.ToolbarClickListener;
 import app.callbacks.ValueListener;
 import app.models.ChatItem;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
 import com.welmera.dollarlebanon.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -51,7 +58,7 @@ import java.util.Locale;
  * Chat screen. It loads messages from the backend, shows a blocked notice when the stored flag
  * says so, and shows or hides scroll controls by scroll direction.
  */
-public class ChatFragment extends m_2 {
+public class ChatFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
     public LinearLayout scrollLayout;
     public MaterialButton contactButton;
@@ -62,7 +69,7 @@ public class ChatFragment extends m_2 {
 
     public ImageView infoButton;
     // table
-    public k9.d_2 chatTable;
+    public DatabaseReference chatTable;
 
     // mat cards
     public MaterialCardView tipCard;
@@ -76,7 +83,7 @@ public class ChatFragment extends m_2 {
     public Animation bounceAnimation;
     public Animation bounceAnimation2;
 
-    public RecyclerView chatRecycler;
+    public RecyclerView messageList;
     public SwipeRefreshLayout swipeLayout;
     public AdConfigStore adConfigStore;
     public ShapeableImageView sendButton;
@@ -88,8 +95,8 @@ public class ChatFragment extends m_2 {
 
 
     public ArrayList<ChatItem> allChats;
-    public ArrayList<ChatItem> uniqueChats;
-    public i3.p requestQueue, secondaryQueue;
+    public ArrayList<ChatItem> sortedMessages;
+    public RequestQueue requestQueue, secondaryQueue;
     public ActionConsumer blockStore;
     public Settings2 settings;
     public String chatSenderName = "server_chat";
@@ -97,30 +104,30 @@ public class ChatFragment extends m_2 {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_fragment2, container, false);
 
         // All setup needs a context. When l() is null, the root is returned with no views bound
         // and every field left null.
-        if (l() != null){
+        if (getActivity() != null){
 
-            blockStore = new ActionConsumer(l());
-            settings = new Settings2(l());
+            blockStore = new ActionConsumer(getActivity());
+            settings = new Settings2(getActivity());
             // A failure here is swallowed and chatTable stays null. Sending then throws inside
             // ChatSendCallback's try, which only re-enables the button.
             try {
-                chatTable = k9.f_2.a().b().b("chats");
+                chatTable = FirebaseDatabase.getInstance().getReference().child("chats");
             } catch (Exception | Error e){
             }
 
-            adConfigStore = new AdConfigStore(l());
-            requestQueue = j3.k_2.a(l());
-                secondaryQueue = j3.k_2.a(l());
+            adConfigStore = new AdConfigStore(getActivity());
+            requestQueue = Volley.newRequestQueue(getActivity());
+                secondaryQueue = Volley.newRequestQueue(getActivity());
 
-            SharedPreferences prefs1 = l().getSharedPreferences("scroll", Context.MODE_PRIVATE);
+            SharedPreferences prefs1 = getActivity().getSharedPreferences("scroll", Context.MODE_PRIVATE);
             SharedPreferences.Editor scrollEditor1 = prefs1.edit();
-            SharedPreferences scrollStore1 = l().getSharedPreferences("scroll", Context.MODE_PRIVATE);
+            SharedPreferences scrollStore1 = getActivity().getSharedPreferences("scroll", Context.MODE_PRIVATE);
             timeText = root.findViewById(R.id.text_time);
             reasonText = root.findViewById(R.id.text_reason);
                 blockedLayout = root.findViewById(R.id.layout_blocked);
@@ -133,7 +140,7 @@ public class ChatFragment extends m_2 {
                 messageText = root.findViewById(R.id.text_message);
                 tipCard = root.findViewById(R.id.card);
                 okButton = root.findViewById(R.id.btn_ok);
-                chatRecycler = root.findViewById(R.id.recyclerView);
+                messageList = root.findViewById(R.id.recyclerView);
                 inputCard = root.findViewById(R.id.l1);
                 messageInput = root.findViewById(R.id.textsend);
                 sendButton = root.findViewById(R.id.send);
@@ -147,7 +154,7 @@ public class ChatFragment extends m_2 {
                 infoButton.setOnClickListener(new ToolbarClickListener(this, 1));
 
 
-                Context context = l();
+                Context context = getActivity();
                 String currentLan;
                 // The preferences file is checked on disk so the language is read only if it was
                 // saved earlier.
@@ -161,10 +168,10 @@ public class ChatFragment extends m_2 {
 
                 chatItems = new ArrayList<>();
                 allChats = new ArrayList<>();
-                uniqueChats = new ArrayList<>();
+                sortedMessages = new ArrayList<>();
                 // Registers ChatRefreshListener on the "chats" node. Its a() reloads chats from
                 // the backend.
-                k9.f_2.a().b().b("chats").a(new ChatRefreshListener(this));
+                FirebaseDatabase.getInstance().getReference().child("chats").addValueEventListener(new ChatRefreshListener(this));
 
                     // Only the exact stored value "yes" counts as blocked. In that case input is
                     // hidden and the cause and time are shown.
@@ -174,23 +181,23 @@ public class ChatFragment extends m_2 {
                         // blocked_time is epoch millis kept as a string, and the current time is
                         // used when it is missing. A non-numeric stored value throws
                         // NumberFormatException here.
-                        timeText.setText(androidx.lifecycle.i0_2.e(Long.parseLong(((SharedPreferences) blockStore.second).getString("blocked_time", "" + System.currentTimeMillis()))));
+                        timeText.setText(app.util.DateHelper.dayAndTime(Long.parseLong(((SharedPreferences) blockStore.second).getString("blocked_time", "" + System.currentTimeMillis()))));
                         inputCard.setVisibility(View.INVISIBLE);
                         blockedLayout.setVisibility(View.VISIBLE);
                     }
-                if (l() != null) {
+                if (getActivity() != null) {
                     // Load failures are swallowed and bounceAnimation may stay null. O checks for
                     // null before starting it.
                     try {
 
-                        bounceAnimation = AnimationUtils.loadAnimation(l(), R.anim.bounce3);
-                        bounceAnimation2 = AnimationUtils.loadAnimation(l(), R.anim.bounce4);
+                        bounceAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.bounce3);
+                        bounceAnimation2 = AnimationUtils.loadAnimation(getActivity(), R.anim.bounce4);
 
                     } catch (Exception  | Error e){
                         e.toString();
 
                     }
-                    Context context1 = l();
+                    Context context1 = getActivity();
                     String currentLan1;
                     SharedPreferences prefs = context1.getSharedPreferences(
                             "lan", Context.MODE_PRIVATE);
@@ -211,7 +218,7 @@ public class ChatFragment extends m_2 {
                     editor.putString("applan", currentLan1);
                     editor.apply();
 
-                    sendButton.setImageDrawable(l().getResources().getDrawable(R.drawable.ic_send1));
+                    sendButton.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_send1));
 
 
                 }
@@ -223,14 +230,14 @@ public class ChatFragment extends m_2 {
             topIcon.setVisibility(View.GONE);
 
 
-            chatRecycler.h(new RecyclerView.q_2() {
+            messageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public final void a(RecyclerView recyclerView, int newState) {
+                public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
                 }
 
                 @Override
-                public final void b(RecyclerView recyclerView, int dx, int dy) {
+                public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // A downward scroll hides scrollLayout. Any other movement, including dy of 0,
                     // shows it.
                     if (dy > 0) { // Scrolled down
@@ -251,9 +258,9 @@ public class ChatFragment extends m_2 {
 
 
     @Override
-    public final void G(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // The base class receives null instead of the saved state.
-        super.G(null);
+        super.onCreate(null);
 
 
     }
@@ -263,13 +270,13 @@ public class ChatFragment extends m_2 {
      * loaded, until a "tips" preferences file exists. Any failure is swallowed.
      */
     @Override
-    public final void O() {
-        V = true;
+    public final void onResume() {
+        super.onResume();
         try {
 
-             if (l() != null){
+             if (getActivity() != null){
                  okButton.setOnClickListener(new DrawerToggleClickListener(this, 1));
-                 File file = new File("data/data/" + l().getPackageName() + "/shared_prefs/tips.xml");
+                 File file = new File("data/data/" + getActivity().getPackageName() + "/shared_prefs/tips.xml");
                  if (!file.exists()) {
                      if (bounceAnimation != null) {
                          tipCard.startAnimation(bounceAnimation);
@@ -287,8 +294,8 @@ public class ChatFragment extends m_2 {
     public static final class ChatComparator implements Comparator<ChatItem> {
         @Override
         public final int compare(ChatItem chatItem1, ChatItem chatItem2) {
-            final String time1 = chatItem1.time;
-            final String time2 = chatItem2.time;
+            final Long time1 = chatItem1.time;
+            final Long time2 = chatItem2.time;
             return time1.compareTo(time2);
         }
     }
@@ -302,12 +309,12 @@ public class ChatFragment extends m_2 {
     public final void buildUniqueChats() {
         try {
             String currentDate = allChats.get(0).date;
-            uniqueChats.add(new ChatItem("", "", "", allChats.get(0).time, allChats.get(0).date, 0));
+            sortedMessages.add(new ChatItem("", "", "", allChats.get(0).time, allChats.get(0).date, 0));
             // Starting at 0 compares the first item with its own date, so it gets no second
             // header.
             for (int i = 0; i < allChats.size(); i++) {
                 if (!allChats.get(i).date.equals(currentDate)) {
-                    uniqueChats.add(new ChatItem("", "", "",
+                    sortedMessages.add(new ChatItem("", "", "",
                             allChats.get(i).time, allChats.get(i).date, 0));
                     currentDate = allChats.get(i).date;
                 }
@@ -325,8 +332,8 @@ public class ChatFragment extends m_2 {
         String link = "https://backend.example/dollar/";
         String URL = link + "select_from_table.php?key=" + adConfigStore.getAppVersion() + "&table=chats";
 
-        i3.n request = new j3.i_2(0, URL, new ResponseHandler(this, a, 1), new ValueListener(a, 1));
-        request.B = true;
-        requestQueue.a(request);
+        Request<String> request = new StringRequest(0, URL, new ResponseHandler(this, a, 1), new ValueListener(a, 1));
+        request.setShouldCache(true);
+        requestQueue.add(request);
     }
 }

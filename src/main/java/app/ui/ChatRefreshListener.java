@@ -1,6 +1,10 @@
 package app.ui;
 
-public final class ChatRefreshListener implements k9.m_2 {
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+public final class ChatRefreshListener implements ValueEventListener {
     public final ChatFragment chatFragment;
 
     public ChatRefreshListener(ChatFragment ownerFragment) {
@@ -9,7 +13,7 @@ public final class ChatRefreshListener implements k9.m_2 {
 
 
     @Override
-    public final void b() {
+    public final void onCancelled(DatabaseError error) {
 
     }
 
@@ -18,9 +22,9 @@ public final class ChatRefreshListener implements k9.m_2 {
      * context.
      */
     @Override
-    public final void a() {
-        if(this.chatFragment.l() != null){
-            chatFragment.loadChats(chatFragment.l());
+    public final void onDataChange(DataSnapshot snapshot) {
+        if(this.chatFragment.getActivity() != null){
+            chatFragment.loadChats(chatFragment.getActivity());
 
         }
 

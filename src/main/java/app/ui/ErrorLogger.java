@@ -1,13 +1,16 @@
 package app.ui;
 
-public final class ErrorLogger implements i3.q_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class ErrorLogger implements Response.ErrorListener {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     /**
      * Request errors are dropped; nothing is logged or shown.
      */
     @Override // i3.q_2.a_2
-    public final void d(i3.u_2 apiError) {
+    public final void onErrorResponse(VolleyError apiError) {
         int index = AllNewsFragment2.DEFAULT_INDEX;
     }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,6 +24,11 @@ import app.callbacks.JsonResponseListener;
 import app.callbacks.ReloadListener;
 import app.models.NewsItem;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import com.welmera.dollarlebanon.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -34,7 +39,7 @@ import java.util.Locale;
  * Fragment listing news from the backend. The stored app language is applied to the resources
  * before the first load.
  */
-public class NewsListFragment extends m_2 {
+public class NewsListFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
 
     public LinearLayoutManager newsLayoutManager;
@@ -46,16 +51,16 @@ public class NewsListFragment extends m_2 {
     public SearchView searchView;
     public SwipeRefreshLayout swipeLayout;
     public AdConfigStore newsStore;
-    public i3.p contactRequestQueue;
+    public RequestQueue contactRequestQueue;
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_all_news, container, false);
 
 
             newsRecycler = root.findViewById(R.id.recyclerView);
-            if (l() != null){
-                dbHelper = new Settings2(l());
+            if (getActivity() != null){
+                dbHelper = new Settings2(getActivity());
             }
             progressIndicator = root.findViewById(R.id.progress_circular);
           swipeLayout = root.findViewById(R.id.swipe_layout);
@@ -64,11 +69,11 @@ public class NewsListFragment extends m_2 {
           swipeLayout.setOnRefreshListener(new ReloadListener(this));
             // Everything below needs a context. Without one, newsStore and contactRequestQueue
             // stay null, and loadNews is skipped because it uses both.
-            if (l() != null){
-                newsStore = new AdConfigStore(l());
-                contactRequestQueue = j3.k_2.a(l());
+            if (getActivity() != null){
+                newsStore = new AdConfigStore(getActivity());
+                contactRequestQueue = Volley.newRequestQueue(getActivity());
                 String currentLan;
-                Context context = l();
+                Context context = getActivity();
                 SharedPreferences prefs = context.getSharedPreferences(
                         "lan", Context.MODE_PRIVATE);
                 // Falls back to "en" when no language has been stored, then writes the value back
@@ -94,8 +99,8 @@ public class NewsListFragment extends m_2 {
 
 
 
-            if (l() != null){
-                loadNews(l());
+            if (getActivity() != null){
+                loadNews(getActivity());
             }
 
 
@@ -110,13 +115,13 @@ public class NewsListFragment extends m_2 {
                 // ".../select_from_table.php?key=5&table=news".
                 String URL = link+"select_from_table.php?key="+newsStore.getAppVersion()+"&table=news";
                 // Both the success and error listeners receive the activity and kind 1.
-                i3.n request = new j3.i_2(0, URL, new JsonResponseListener(this, a, 1), new ErrorLogListener(a, 1));
-                request.B = true;
-                contactRequestQueue.a(request);
+                Request<String> request = new StringRequest(0, URL, new JsonResponseListener(this, a, 1), new ErrorLogListener(a, 1));
+                request.setShouldCache(true);
+                contactRequestQueue.add(request);
     }
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 }

@@ -2,11 +2,14 @@ package app.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * onRefresh needs fragment to be an AllNewsFragment2, or the cast throws. d() only turns the error
  * into text.
  */
-public final class NewsRefreshListener implements SwipeRefreshLayout.OnRefreshListener, i3.q_2.a_2 {
+public final class NewsRefreshListener implements SwipeRefreshLayout.OnRefreshListener, Response.ErrorListener {
     public final Object fragment;
 
     public NewsRefreshListener(Object obj) {
@@ -14,7 +17,7 @@ public final class NewsRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     }
 
     @Override // i3.q_2.a_2
-    public final void d(i3.u_2 apiError) {
+    public final void onErrorResponse(VolleyError apiError) {
         int mode = MarketFragment.DEFAULT_MODE;
         apiError.toString();
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class NewsRefreshListener2 implements SwipeRefreshLayout.h_2 {
+public final class NewsRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
 
     public final ChatFragment fragment;
 
@@ -15,9 +15,9 @@ public final class NewsRefreshListener2 implements SwipeRefreshLayout.h_2 {
      * fragment's current context.
      */
     @Override
-    public final void a() {
+    public final void onRefresh() {
         fragment.settings.refresh();
-        fragment.loadChats(fragment.l());
+        fragment.loadChats(fragment.getActivity());
 
     }
 }

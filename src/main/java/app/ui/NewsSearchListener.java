@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.appcompat.widget.SearchView;
 
-public final class NewsSearchListener implements SearchView.m_2 {
+public final class NewsSearchListener implements SearchView.OnQueryTextListener {
     public final AllNewsFragment2 fragment;
 
     public NewsSearchListener(AllNewsFragment2 allNewsFragment2) {
@@ -10,12 +10,14 @@ public final class NewsSearchListener implements SearchView.m_2 {
     }
 
     @Override // androidx.appcompat.widget.SearchView.m_2
-    public final void a(String str) {
+    public final boolean onQueryTextChange(String str) {
         // Every string a() receives goes straight to newsAdapter's filter. b() does nothing.
         this.fragment.newsAdapter.filter.filter(str);
+        return false;
     }
 
     @Override // androidx.appcompat.widget.SearchView.m_2
-    public final void b() {
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
     }
 }

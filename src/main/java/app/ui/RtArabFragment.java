@@ -138,13 +138,12 @@ public class RtArabFragment extends androidx.fragment.app.Fragment {
         @Override // android.os.AsyncTask
         public final void onPostExecute(org.json.JSONObject response) {
             // When l() is null nothing is done, and the previous list stays on screen.
-            if (RtArabFragment.this.l() != null) {
+            if (RtArabFragment.this.getActivity() != null) {
                 try {
                     // Each fetch returns every post from the first one, so the list is replaced
                     // rather than appended to.
                     RtArabFragment.this.posts.clear();
-                    RtArabFragment.this.l();
-                    RtArabFragment.this.layoutManager = new LinearLayoutManager(1);
+                    RtArabFragment.this.layoutManager = new LinearLayoutManager(RtArabFragment.this.getActivity());
                     RtArabFragment.this.recyclerView.setLayoutManager(RtArabFragment.this.layoutManager);
                     JSONArray jsonArray = new JSONArray(response.getString("posts"));
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -167,12 +166,11 @@ public class RtArabFragment extends androidx.fragment.app.Fragment {
                         // The list is reversed from the order the response gave before it is
                         // displayed.
                         Collections.reverse(arrayList);
-                        RtArabFragment.this.l();
-                        RtArabFragment.this.layoutManager = new LinearLayoutManager(1);
+                        RtArabFragment.this.layoutManager = new LinearLayoutManager(RtArabFragment.this.getActivity());
                         RtArabFragment rtArabFragment = RtArabFragment.this;
-                        rtArabFragment.adapter = new app.adapters.TimedNewsAdapter(rtArabFragment.l(), RtArabFragment.this.posts, RtArabFragment.this.dateLabel);
-                        RtArabFragment.this.layoutManager.l1(true);
-                        RtArabFragment.this.layoutManager.m1(true);
+                        rtArabFragment.adapter = new app.adapters.TimedNewsAdapter(rtArabFragment.getActivity(), RtArabFragment.this.posts, RtArabFragment.this.dateLabel);
+                        RtArabFragment.this.layoutManager.setReverseLayout(true);
+                        RtArabFragment.this.layoutManager.setStackFromEnd(true);
                         RtArabFragment.this.recyclerView.setLayoutManager(RtArabFragment.this.layoutManager);
                         RtArabFragment.this.recyclerView.setAdapter(RtArabFragment.this.adapter);
                         // An empty result hides the list (8 is GONE); otherwise it is shown (0 is
@@ -184,6 +182,7 @@ public class RtArabFragment extends androidx.fragment.app.Fragment {
                         }
                     }
                     RtArabFragment.this.swipeLayout.setRefreshing(false);
+                    RtArabFragment.this.progressIndicator.setVisibility(8);
                     // The search listener is attached only after a load succeeds, and each
                     // successful load installs a new one.
                     RtArabFragment.this.searchView.setOnQueryTextListener(new app.ui.PostsSearchListener(this));
@@ -195,7 +194,7 @@ public class RtArabFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void G(android.os.Bundle bundle) {
-        super.G(bundle);
+    public final void onCreate(android.os.Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

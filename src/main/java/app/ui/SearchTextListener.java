@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.appcompat.widget.SearchView;
 
-public final class SearchTextListener implements SearchView.m_2 {
+public final class SearchTextListener implements SearchView.OnQueryTextListener {
 
     public final NewsListFragment fragment;
 
@@ -11,7 +11,8 @@ public final class SearchTextListener implements SearchView.m_2 {
     }
 
     @Override
-    public final void b() {
+    public final boolean onQueryTextSubmit(String submitted) {
+        return false;
 
     }
 
@@ -20,7 +21,8 @@ public final class SearchTextListener implements SearchView.m_2 {
      * query arrives.
      */
     @Override
-    public final void a(String query) {
+    public final boolean onQueryTextChange(String query) {
         fragment.newsAdapter.filter.filter(query);
+        return false;
     }
 }

@@ -24,7 +24,7 @@ int value  = this.voteValue;
         int defaultIndex = VoteFragment.DEFAULT_INDEX;
         // The time and chosen value are saved before the vote is posted.
         try {
-            fragment.prefsEditor.putString("time", androidx.lifecycle.i0_2.a(
+            fragment.prefsEditor.putString("time", app.util.DateHelper.day(
                     System.currentTimeMillis()));
             fragment.prefsEditor.putInt("vote", value);
             fragment.prefsEditor.apply();

@@ -16,7 +16,7 @@ public final class VoteRetryListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int defaultIndex = VoteFragment.DEFAULT_INDEX;
-        voteDialogOwner.retryVote(voteDialogOwner.l());
+        voteDialogOwner.retryVote(voteDialogOwner.getActivity());
 
     }
 }

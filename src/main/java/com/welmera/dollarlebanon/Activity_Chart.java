@@ -11,17 +11,18 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import i3.n;
-import i3.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import j3.i_2;
-import j3.k_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.models.ChartPoint;
 
@@ -35,11 +36,11 @@ import app.callbacks.ReportResponseListener;
 import app.callbacks.ToolbarStyler;
 import app.listeners.DayChartErrorListener;
 
-import o4.f_2;
-import o4.g_2;
-import o4.h_2;
-import p4.c_2;
-import s4.e_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,12 +49,13 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public class Activity_Chart extends BaseActivity {
+    public static final int NONE = 0;
     public String month = "", day = "", shortYear = "", year = "";
-    public p requestQueue, dayRequestQueue;
+    public RequestQueue requestQueue, dayRequestQueue;
     public ArrayList<ChartPoint> chartRecords, dayRecords;
-    public ArrayList<f_2> entries, dayEntries, dayMinEntries, dayMaxEntries;
-    public ArrayList<e_2> dataSets;
-    public h_2 dataSet;
+    public ArrayList<Entry> entries, dayEntries, dayMinEntries, dayMaxEntries;
+    public ArrayList<ILineDataSet> dataSets;
+    public LineDataSet dataSet;
     public String chartDateLabel, dayDateLabel;
     public CircularProgressIndicator progressIndicator;
     public LineChart chart;
@@ -98,8 +100,8 @@ public class Activity_Chart extends BaseActivity {
         // This must run before fetchDayChart, whose URL and label are built from month and
         // shortYear. Otherwise both would still be the empty strings the fields start with.
         updateDateStrings(System.currentTimeMillis());
-        requestQueue = k_2.a(this);
-        dayRequestQueue = k_2.a(this);
+        requestQueue = Volley.newRequestQueue(this);
+        dayRequestQueue = Volley.newRequestQueue(this);
         ToolbarStyler styler = new ToolbarStyler(this);
         toolbar = findViewById(R.id.generalToolbar);
         progressIndicator = findViewById(R.id.progress_circular);
@@ -127,7 +129,7 @@ public class Activity_Chart extends BaseActivity {
     public final void buildEntries(){
         entries = new ArrayList<>();
         for (int i = 0; i < chartRecords.size(); i++) {
-            entries.add(new f_2(i, chartRecords.get(i).value));
+            entries.add(new Entry(i, chartRecords.get(i).value));
         }
     }
     /**
@@ -140,9 +142,9 @@ public class Activity_Chart extends BaseActivity {
         // the new series.
         chartRecords = new ArrayList<>();
         // 0: GET
-        n recordRequest = new i_2(0, "https://api.example/dollar/select_chart_custom.php?key=" + ApiKeys.key() + "&date=" + day + "_" + month + "_" + shortYear, new ChartDataListener(this,activity), new RefreshListener(activity,0));
-        recordRequest.B = true;
-        requestQueue.a(recordRequest);
+        Request<String> recordRequest = new StringRequest(0, "https://api.example/dollar/select_chart_custom.php?key=" + ApiKeys.key() + "&date=" + day + "_" + month + "_" + shortYear, new ChartDataListener(this,activity), new RefreshListener(activity,0));
+        recordRequest.setShouldRetryServerErrors(true);
+        requestQueue.add(recordRequest);
     }
 
     /**
@@ -153,9 +155,9 @@ public class Activity_Chart extends BaseActivity {
         dayDateLabel =  month + " "+year;
         dayRecords = new ArrayList<>();
         // 0: GET
-        n recordRequest = new i_2(0, "https://api.example/dollar/select_chart_day_custom.php?key=" + ApiKeys.key() + "&date=" + month + "_" + shortYear, new ReportResponseListener(this, activity), new DayChartErrorListener(activity));
-        recordRequest.B = true;
-        dayRequestQueue.a(recordRequest);
+        Request<String> recordRequest = new StringRequest(0, "https://api.example/dollar/select_chart_day_custom.php?key=" + ApiKeys.key() + "&date=" + month + "_" + shortYear, new ReportResponseListener(this, activity), new DayChartErrorListener(activity));
+        recordRequest.setShouldRetryServerErrors(true);
+        dayRequestQueue.add(recordRequest);
     }
 
     /**
@@ -168,13 +170,13 @@ public class Activity_Chart extends BaseActivity {
         dayMinEntries = new ArrayList<>();
         dayMaxEntries = new ArrayList<>();
         for (int i = 0; i < dayRecords.size(); i++) {
-            dayEntries.add(new f_2(i, dayRecords.get(i).value));
+            dayEntries.add(new Entry(i, dayRecords.get(i).value));
         }
         for (int i = 0; i < dayRecords.size(); i++) {
-            dayMaxEntries.add(new f_2(i, dayRecords.get(i).valueMax));
+            dayMaxEntries.add(new Entry(i, dayRecords.get(i).valueMax));
         }
         for (int i = 0; i < dayRecords.size(); i++) {
-            dayMinEntries.add(new f_2(i, dayRecords.get(i).valueMin));
+            dayMinEntries.add(new Entry(i, dayRecords.get(i).valueMin));
         }
     }
 
@@ -195,23 +197,23 @@ public class Activity_Chart extends BaseActivity {
         chart.setGridBackgroundColor(Color.WHITE);
         chart.setPinchZoom(true);
         chart.setBackgroundColor(getResources().getColor(R.color.color2));
-        chart.getDescription().f = labelText;
-        chart.getDescription().e = Color.WHITE;
+        chart.getDescription().setText(labelText);
+        chart.getDescription().setTextColor(Color.WHITE);
         chart.invalidate();
         // left and right axes
-        ((n4.a_2) chart.getAxisLeft()).t = false;
-        ((n4.b_2) chart.getAxisLeft()).d = v4.f_2.c(12.0F);
-        chart.getAxisLeft().e = Color.WHITE;
-        chart.getAxisRight().t = false;
+        chart.getAxisLeft().setDrawAxisLine(false);
+        chart.getAxisLeft().setTextSize(12.0F);
+        chart.getAxisLeft().setTextColor(Color.WHITE);
+        chart.getAxisRight().setDrawAxisLine(false);
         // x axis
-        chart.getXAxis().a = false;
-        n4.h_2 xAxis = chart.getXAxis();
-        xAxis.p = 1.0F;
-        xAxis.q = true;
-        xAxis.u = true;
-        xAxis.a = true;
-        xAxis.e = Color.WHITE;
-        xAxis.D = 2;
+        chart.getXAxis().setEnabled(false);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setGranularity(1.0F);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setDrawLabels(true);
+        xAxis.setEnabled(true);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // Unlike the "chart" branch there is no null check here. "chart_day" therefore needs
         // fetchDayChart to have set dayRecords and buildDayEntries to have filled the entry lists.
         if (recordsType.equals("chart_day")) {
@@ -225,59 +227,58 @@ public class Activity_Chart extends BaseActivity {
             }
         }
         // Labels are positional: the label at index i names the entry whose x is i.
-        chart.getXAxis().f = new c_2(labels);
+        chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(labels));
         if (recordsType.equals("chart_day")) {
             if(valueType.equals("value")){
-                dataSet = new h_2(dayEntries, getString(R.string.dollar_chart));
+                dataSet = new LineDataSet(dayEntries, getString(R.string.dollar_chart));
             }
             if(valueType.equals("value_min")){
-                dataSet = new h_2(dayMinEntries, getString(R.string.dollar_chart));
+                dataSet = new LineDataSet(dayMinEntries, getString(R.string.dollar_chart));
             }
             if(valueType.equals("value_max")){
-                dataSet = new h_2(dayMaxEntries, getString(R.string.dollar_chart));
+                dataSet = new LineDataSet(dayMaxEntries, getString(R.string.dollar_chart));
             }
         }
         if (recordsType.equals("chart")) {
-            dataSet = new h_2(entries, getString(R.string.dollar_chart));
+            dataSet = new LineDataSet(entries, getString(R.string.dollar_chart));
         }
-        chart.getXAxis().e = Color.YELLOW;
-        chart.getLegend().e = Color.GREEN;
-        chart.getDescription().e = Color.YELLOW;
+        chart.getXAxis().setTextColor(Color.YELLOW);
+        chart.getLegend().setTextColor(Color.GREEN);
+        chart.getDescription().setTextColor(Color.YELLOW);
         // line data set styling
-        dataSet.l = true;
-        dataSet.D = 3;
-        if (dataSet.a == null) {
-            dataSet.a = new ArrayList<>();
+        dataSet.setDrawValues(true);
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        if (dataSet.getColors() == null) {
+            dataSet.setColors(new ArrayList<>());
         }
         // Cleared before adding, so the set ends with exactly one line colour whatever it held
         // before.
-        dataSet.a.clear();
-        dataSet.a.add(Color.GREEN);
+        dataSet.getColors().clear();
+        dataSet.getColors().add(Color.GREEN);
         int circleColor = getResources().getColor(R.color.red);
-        if (dataSet.E == null) {
-            dataSet.E = new ArrayList<>();
+        if (dataSet.getCircleColors() == null) {
+            dataSet.setCircleColors(new ArrayList<>());
         }
         // Likewise, exactly one circle colour remains.
-        dataSet.E.clear();
-        dataSet.E.add(circleColor);
-        ((o4.i_2) dataSet).B = v4.f_2.c(1.0F);
-        dataSet.G = v4.f_2.c(3.0F);
-        dataSet.L = true;
-        dataSet.n = v4.f_2.c(10.0F);
-        dataSet.g = Typeface.DEFAULT_BOLD;
-        dataSet.C = true;
-        dataSet.z = getResources().getDrawable(R.drawable.chart_back);
-        dataSet.F = Color.WHITE;
-        dataSet.b.clear();
-        dataSet.b.add(Color.WHITE);
-        dataSet.u = Color.WHITE;
-        dataSet.j = 1.0F;
-        dataSet.i = 15.0F;
+        dataSet.getCircleColors().clear();
+        dataSet.getCircleColors().add(circleColor);
+        dataSet.setLineWidth(1.0F);
+        dataSet.setCircleRadius(3.0F);
+        dataSet.setDrawCircles(true);
+        dataSet.setValueTextSize(10.0F);
+        dataSet.setValueTypeface(Typeface.DEFAULT_BOLD);
+        dataSet.setDrawFilled(true);
+        dataSet.setFillDrawable(getResources().getDrawable(R.drawable.chart_back));
+        dataSet.setCircleHoleColor(Color.WHITE);
+        dataSet.setValueTextColor(Color.WHITE);
+        dataSet.setHighLightColor(Color.WHITE);
+        dataSet.setFormLineWidth(1.0F);
+        dataSet.setFormSize(15.0F);
         // dataSets was recreated at the top of this method, so the chart receives only this set
         // and nothing from an earlier call.
         dataSets.add(dataSet);
         // create a data object with the data sets
-        g_2 data = new g_2(dataSets);
+        LineData data = new LineData(dataSets);
         // set data
         chart.setData(data);
     }

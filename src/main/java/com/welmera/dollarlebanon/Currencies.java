@@ -13,15 +13,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.models.CurrencyItem;
 
-import i3.n;
-import i3.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import j3.i_2;
-import j3.k_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.callbacks.CurrencyOrMediaResponseHandler;
 import app.callbacks.ErrorLogListener2;
@@ -39,7 +39,7 @@ public class Currencies extends BaseActivity {
     public ArrayList<CurrencyItem> currencies;
     public RecyclerView recyclerView;
     public CircularProgressIndicator progressIndicator;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public Toolbar toolbar;
     public SearchView searchView;
     public SwipeRefreshLayout swipeLayout;
@@ -53,7 +53,7 @@ public class Currencies extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fuels);
-        requestQueue = k_2.a(this);
+        requestQueue = Volley.newRequestQueue(this);
         // language stays null when the lan preferences file does not exist. When the file exists
         // but has no applan key, language becomes "".
         File prefsFile = new File("data/data/" + getPackageName() + "/shared_prefs/lan.xml");
@@ -94,9 +94,9 @@ public class Currencies extends BaseActivity {
      */
     public final void fetchCurrencies(Activity activity){
         // 0: GET
-        n recordRequest = new i_2(0, "https://api.example/dollar/select_from_table.php?key=" + ApiKeys.key() + "&table=currency_v2", new CurrencyOrMediaResponseHandler(this,activity,0), new ErrorLogListener2(activity,0));
-        recordRequest.B = true;
-        requestQueue.a(recordRequest);
+        Request<String> recordRequest = new StringRequest(0, "https://api.example/dollar/select_from_table.php?key=" + ApiKeys.key() + "&table=currency_v2", new CurrencyOrMediaResponseHandler(this,activity,0), new ErrorLogListener2(activity,0));
+        recordRequest.setShouldRetryServerErrors(true);
+        requestQueue.add(recordRequest);
 
     }
     @Override

@@ -11,18 +11,18 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.adapters.CurrencySpinnerAdapter;
 import app.adapters.MultiClickListener;
 
 import app.models.CurrencyItem;
 
-import i3.n;
-import i3.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import j3.i_2;
-import j3.k_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.callbacks.CurrencyFocusClearListener;
 import app.callbacks.CurrencyFocusListener;
@@ -46,12 +46,13 @@ import java.util.Locale;
  * spinners start at USD and LBP once the list and ratesLoaded exist.
  */
 public class CurrencyConverter extends BaseActivity {
+    public static final int NONE = 0;
     public ArrayList<CurrencyItem> currencies;
     public String fromCode, toCode;
     public float fromRate, toRate;
     public TextToSpeech tts;
     public int fromPosition, toPosition;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public String language;
     public TextView resultView, eachView;
     public ImageView speakIcon, switchIcon;
@@ -69,7 +70,7 @@ public class CurrencyConverter extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_currency_converter);
-        requestQueue = k_2.a(this);
+        requestQueue = Volley.newRequestQueue(this);
         currencies = new ArrayList<>();
         File prefsFile = new File("data/data/" + getPackageName() + "/shared_prefs/lan.xml");
         if (prefsFile.exists()) {
@@ -112,9 +113,9 @@ public class CurrencyConverter extends BaseActivity {
         switchIcon.setOnClickListener(new ResetClickListener(this,0));
         speakIcon.setOnClickListener(new MultiClickListener(this, 1));
         // 0: GET
-        n recordRequest = new i_2(0, "https://api.example/dollar/select_from_table.php?key=" + ApiKeys.key() + "&table=currency_v2", new ResponseHandler(this, this, 0),new ValueListener(this,0));
-        recordRequest.B = true;
-        requestQueue.a(recordRequest);
+        Request<String> recordRequest = new StringRequest(0, "https://api.example/dollar/select_from_table.php?key=" + ApiKeys.key() + "&table=currency_v2", new ResponseHandler(this, this, 0),new ValueListener(this,0));
+        recordRequest.setShouldRetryServerErrors(true);
+        requestQueue.add(recordRequest);
     }
 
     @Override

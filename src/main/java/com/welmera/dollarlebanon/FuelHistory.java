@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.models.FuelRecord;
 
-import i3.n;
-import i3.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import j3.i_2;
-import j3.k_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.callbacks.ErrorLogListener;
 import app.callbacks.JsonResponseListener;
@@ -27,7 +27,8 @@ import java.util.ArrayList;
  * Shows the fuel price history, loaded once when the activity is created.
  */
 public class FuelHistory extends BaseActivity {
-    public ArrayList<FuelRecord> records;
+    public static final int NONE = 0;
+    public ArrayList<FuelRecord> fuelRecords;
     public RecyclerView recyclerView;
     public Toolbar toolbar;
     public CircularProgressIndicator progressIndicator;
@@ -46,13 +47,13 @@ public class FuelHistory extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerView);
         ToolbarStyler styler = new ToolbarStyler(this);
         styler.setupToolbar(toolbar, getString(R.string.fuel_history));
-        records = new ArrayList<>();
+        fuelRecords = new ArrayList<>();
         // 0: GET
-        n recordRequest = new i_2(0, "https://api.example/dollar/select_fuel_history.php?key=" + ApiKeys.key(), new JsonResponseListener(this, this, 0), new ErrorLogListener(this, 0));
+        Request<String> recordRequest = new StringRequest(0, "https://api.example/dollar/select_fuel_history.php?key=" + ApiKeys.key(), new JsonResponseListener(this, this, 0), new ErrorLogListener(this, 0));
         // The queue is only a local variable. After onCreate this class sends no further request
         // and offers no refresh.
-        p requestQueue = k_2.a(this);
-        recordRequest.B = true;
-        requestQueue.a(recordRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        recordRequest.setShouldRetryServerErrors(true);
+        requestQueue.add(recordRequest);
     }
 }

@@ -10,15 +10,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.models.FuelItem;
 
-import i3.n;
-import i3.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import j3.i_2;
-import j3.k_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.callbacks.FuelListResponseListener;
 import app.callbacks.FuelRefreshListener;
@@ -34,11 +34,12 @@ import java.util.ArrayList;
  * FuelRefreshListener.
  */
 public class FuelOrGold extends BaseActivity {
+    public static final int NONE = 0;
     public String type, title, language;
     public ArrayList<FuelItem> items;
     public RecyclerView recyclerView;
     public CircularProgressIndicator progressIndicator;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public SwipeRefreshLayout swipeLayout;
 
     /**
@@ -50,7 +51,7 @@ public class FuelOrGold extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fuels);
-        requestQueue = k_2.a(this);
+        requestQueue = Volley.newRequestQueue(this);
         items = new ArrayList<>();
         // language stays null without the lan preferences file, and becomes "" when the file lacks
         // applan.
@@ -85,8 +86,8 @@ public class FuelOrGold extends BaseActivity {
      */
     public final void fetchData(Activity activity){
         // 0: GET
-        n recordRequest = new i_2(0, "https://api.example/dollar/select_from_table.php?key=" + ApiKeys.key() + "&table=gold", new FuelListResponseListener(this, activity), new GoldErrorListener(activity));
-        recordRequest.B = true;
-        requestQueue.a(recordRequest);
+        Request<String> recordRequest = new StringRequest(0, "https://api.example/dollar/select_from_table.php?key=" + ApiKeys.key() + "&table=gold", new FuelListResponseListener(this, activity), new GoldErrorListener(activity));
+        recordRequest.setShouldRetryServerErrors(true);
+        requestQueue.add(recordRequest);
     }
 }

@@ -1,8 +1,8 @@
 package com.welmera.dollarlebanon;
 
-import i3.q_2;
+import com.android.volley.Response;
 
-import j3.i_2;
+import com.android.volley.toolbox.StringRequest;
 
 import app.callbacks.TransportContextQuery;
 
@@ -10,21 +10,21 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FuelPriceRequest extends i_2 {
+public final class FuelPriceRequest extends StringRequest {
     @Override
-    public final Map<String, String> l() {
+    public final Map<String, String> getParams() {
         // A new map is built on each call, so every request sends a JSON Content-Type header.
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("Content-Type", "application/json");
         return hashMap;
     }
 
-    public FuelPriceRequest(q_2.b_2 successListener) {
+    public FuelPriceRequest(Response.Listener<String> successListener) {
         super(0, "https://www.fault.no/v7/Finance/GetOilWidgetNest?lang=en", successListener, TransportContextQuery.INSTANCE);
     }
 
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getHeaders() {
         // Always supplies an empty parameter map.
         return Collections.emptyMap();
     }

@@ -15,13 +15,13 @@ import callbacks.OilPricesListener;
 
 import errors.RequestErrorListener;
 
-import i3.n;
-import i3.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import j3.i_2;
-import j3.k_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import model.PriceItem;
+import app.models.PriceItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class FuelPrices extends BaseActivity {
     public Toolbar toolbar;
     public CircularProgressIndicator progressIndicator;
     public Timer refreshTimer;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     
     public ArrayList<PriceItem> oilPrices;
     public ArrayList<PriceItem> currencyPrices;
@@ -59,7 +59,7 @@ public class FuelPrices extends BaseActivity {
         // A cancelled Timer cannot schedule new tasks, so onResume builds a new one after onPause
         // or onDestroy cancels it.
         refreshTimer = new Timer();
-        requestQueue = k_2.a(this);
+        requestQueue = Volley.newRequestQueue(this);
         prices = new ArrayList<>();
 
         File prefsFile = new File("data/data/" + getPackageName() + "/shared_prefs/lan.xml");
@@ -70,7 +70,7 @@ public class FuelPrices extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerView);
         swipeLayout = findViewById(R.id.swipe_layout);
         toolbar = findViewById(R.id.generalToolbar);
-        toolbar.n(R.menu.menu_chart);
+        toolbar.inflateMenu(R.menu.menu_chart);
         toolbar.setOnMenuItemClickListener(new ChartMenuListener(this));
 
         progressIndicator = findViewById(R.id.progress_circular);
@@ -120,10 +120,10 @@ public class FuelPrices extends BaseActivity {
      */
     public final void loadFuelPrices(Activity activity) {
         String apiUrl = "https://backend.example/dollar/select_from_table.php?key=" + M.b() + "&table=fuel";
-        n request = new i_2(0, apiUrl, 
+        Request<String> request = new StringRequest(0, apiUrl, 
             new FuelPricesResponseHandler(this, activity), new RequestErrorListener(activity));
-        request.B = true;
-        requestQueue.a(request);
+        request.setShouldRetryServerErrors(true);
+        requestQueue.add(request);
     }
 
     public final void loadOilWidget(Activity activity) {
@@ -132,6 +132,6 @@ public class FuelPrices extends BaseActivity {
         oilPrices = new ArrayList<>();
         currencyPrices = new ArrayList<>();
         FuelPriceRequest request = new FuelPriceRequest(new OilPricesListener(this));
-        k_2.a(activity).a(request);
+        Volley.newRequestQueue(activity).add(request);
     }
 }

@@ -39,13 +39,12 @@ import app.ui.NewsTabsFragment;
 import app.ui.OthersFragment;
 import app.ui.VoteFragment;
 
-import j3.k_2;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 
 import state.AppState;
 
-import w6.na;
 
 import app.callbacks.CctTransportHandler;
 import app.callbacks.ClickDispatcher;
@@ -99,14 +98,14 @@ public class MainActivity extends BaseActivity {
      */
     public final void subscribeTopic(String topic) {
         try {
-            FirebaseMessaging.c().i.q(new c4.b_2(topic));
+            FirebaseMessaging.getInstance().subscribeToTopic(topic);
         } catch (Exception | Error e) {
         }
     }
 
     public final void unsubscribeTopic(String topic) {
         try {
-            FirebaseMessaging.c().i.q(new na(topic));
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
         } catch (Exception | Error e) {
         }
     }
@@ -143,8 +142,8 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        k_2.a(this);
-        k_2.a(this);
+        Volley.newRequestQueue(this);
+        Volley.newRequestQueue(this);
         
         appHelper = new AppHelper(this);
 
@@ -176,8 +175,8 @@ public class MainActivity extends BaseActivity {
         // The signed-in user's phone number becomes a personal topic with the '+' removed, e.g.
         // "+15550100" becomes "15550100".
         try {
-            if (FirebaseAuth.getInstance().f != null) {
-                String phoneNumber = FirebaseAuth.getInstance().f.b0();
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                String phoneNumber = FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber();
                 if (phoneNumber != null) {
                     subscribeTopic(phoneNumber.replace("+", "") + "");
                 }
@@ -279,7 +278,7 @@ public class MainActivity extends BaseActivity {
         }
 
         // Must stay before setupNotificationBell, which looks up R.id.bell in this toolbar's menu.
-        toolbar.n(R.menu.convertmenu);
+        toolbar.inflateMenu(R.menu.convertmenu);
         toolbar.setOnMenuItemClickListener(new CctTransportHandler(this));
         logoutButton.setOnClickListener(new LogoutDialogClickListener(this, 0));
         loginButton.setOnClickListener(new NavigationClickListener(this, 0));
@@ -319,19 +318,19 @@ public class MainActivity extends BaseActivity {
 
         // The tab is selected before the listener is added, so the first fragment is shown by the
         // direct showTab call and not by the listener.
-        TabLayout.Tab tab = tabLayout.i(currentTab);
+        TabLayout.Tab tab = tabLayout.getTabAt(currentTab);
         showTab(currentTab);
-        tabLayout.m(tab, true);
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.selectTab(tab, true);
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
             @Override
-            public void c(TabLayout.Tab tab) {
-                showTab(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                showTab(tab.getPosition());
             }
             @Override
-            public void b() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 
@@ -365,10 +364,10 @@ public class MainActivity extends BaseActivity {
      */
     public final void showFragment(Fragment fragment) {
         try {
-            FragmentManager fragmentManager = p();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.h(R.id.viewpager2, fragment, null, 2);
-            transaction.e();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.viewpager2, fragment, null);
+            transaction.commit();
         } catch (Exception | Error e) {
         }
     }
@@ -399,13 +398,13 @@ public class MainActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     public final void updateLoginState() {
         try {
-            if (FirebaseAuth.getInstance().f == null) {
+            if (FirebaseAuth.getInstance().getCurrentUser() == null) {
                 userText.setText(getText(R.string.status_not_logged) + "");
                 logoutButton.setVisibility(View.GONE);
                 loginButton.setVisibility(View.VISIBLE);
             } else {
                 try {
-                    userText.setText(FirebaseAuth.getInstance().f.b0() + "");
+                    userText.setText(FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber() + "");
                 } catch (Error | Exception e) {
                 }
                 try {

@@ -15,9 +15,9 @@ import base.BaseActivity;
 
 import app.ads.AdConfigStore;
 
-import i3.p;
+import com.android.volley.RequestQueue;
 
-import j3.k_2;
+import com.android.volley.toolbox.Volley;
 
 import app.callbacks.ChartOrReportClickListener;
 import app.callbacks.ChartReportDialogClickListener;
@@ -38,7 +38,7 @@ public class Report extends BaseActivity {
     public Toolbar toolbar;
     public MaterialButton sendButton;
     public AdConfigStore reporter;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public CircularProgressIndicator progressIndicator;
     public TextView reportedNumberText;
 
@@ -52,7 +52,7 @@ public class Report extends BaseActivity {
             
             reporter = new AdConfigStore(this);
             toolbar = findViewById(R.id.generalToolbar);
-            requestQueue = k_2.a(this);
+            requestQueue = Volley.newRequestQueue(this);
             
             ToolbarStyler toolbarStyler = new ToolbarStyler(this);
             toolbarStyler.setupToolbar((Toolbar) toolbar,
@@ -60,7 +60,7 @@ public class Report extends BaseActivity {
             
             sendButton = findViewById(R.id.sendreport);
             progressIndicator = findViewById(R.id.progress_circular);
-            toolbar.u(this, R.style.textMain);
+            toolbar.setTitleTextAppearance(this, R.style.textMain);
             reportedNumberText = findViewById(R.id.reportednumber);
             descriptionInput = findViewById(R.id.userdescription);
             
@@ -74,10 +74,10 @@ public class Report extends BaseActivity {
             reportedNumberText.setText(reportedPhone);
             
             // userPhone is null when no user is signed in. Code that reads it must allow for that.
-            if (FirebaseAuth.getInstance().f == null) {
+            if (FirebaseAuth.getInstance().getCurrentUser() == null) {
                 userPhone = null;
             } else {
-                userPhone = FirebaseAuth.getInstance().f.b0();
+                userPhone = FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber();
             }
             
             sendButton.setOnClickListener(new ChartReportDialogClickListener(this, 2));

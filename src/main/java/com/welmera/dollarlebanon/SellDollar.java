@@ -17,9 +17,9 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import i3.p;
+import com.android.volley.RequestQueue;
 
-import j3.k_2;
+import com.android.volley.toolbox.Volley;
 
 import base.BaseActivity;
 
@@ -51,7 +51,7 @@ public class SellDollar extends BaseActivity {
     public TextInputLayout regionLayout;
     public MaterialButtonToggleGroup toggleGroup;
     public TextInputLayout notesLayout;
-    public p requestQueue;
+    public RequestQueue requestQueue;
 
     @SuppressLint({"UseCompatLoadingForDrawables", "SetTextI18n"})
     @Override
@@ -61,7 +61,7 @@ public class SellDollar extends BaseActivity {
             setContentView(R.layout.activity_sale);
             sessionHelper = new AdConfigStore(this);
             toolbar = findViewById(R.id.generalToolbar);
-            requestQueue = k_2.a(this);
+            requestQueue = Volley.newRequestQueue(this);
             new ToolbarStyler(this).setupToolbar(toolbar, getText(R.string.title_add_offer) + emptyText);
             priceInput = findViewById(R.id.saleprice);
             toPriceInput = findViewById(R.id.saletoprice);
@@ -75,8 +75,8 @@ public class SellDollar extends BaseActivity {
             notesLayout = findViewById(R.id.lnotes);
             MaterialButton sp1Button = findViewById(R.id.sp1);
             MaterialButton sp2Button = findViewById(R.id.sp2);
-            toolbar.u(this, R.style.textMain);
-            toggleGroup.a(new SellToggleListener(this));
+            toolbar.setTitleTextAppearance(this, R.style.textMain);
+            toggleGroup.addOnButtonCheckedListener(new SellToggleListener(this));
             // All views are looked up before the listeners are attached, so the fields they read
             // are already set.
             addSaleButton.setOnClickListener(new SubmitOrShrinkClickListener(this, 0));

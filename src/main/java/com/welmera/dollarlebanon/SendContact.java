@@ -14,36 +14,36 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.firebase.auth.FirebaseAuth;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h9.o_2;
+import com.google.firebase.auth.FirebaseUser;
 
-import i3.p;
+import com.android.volley.RequestQueue;
 
-import j3.k_2;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Contact form screen. The mail field is prefilled from the signed-in user when there is one.
  */
-public class SendContact extends h_2 {
+public class SendContact extends AppCompatActivity {
     public static final int defaultFlags = 0;
     public AdConfigStore sessionHelper;
     public Toolbar toolbar;
-    public o_2 currentUser;
+    public FirebaseUser currentUser;
     public CircularProgressIndicator progressIndicator;
     public EditText mailInput;
     public MaterialButton sendButton;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public EditText descriptionInput;
-    public androidx.appcompat.app.b_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send);
         sessionHelper = new AdConfigStore(this);
-        requestQueue = k_2.a(this);
-        currentUser = FirebaseAuth.getInstance().f;
+        requestQueue = Volley.newRequestQueue(this);
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
         toolbar = findViewById(R.id.generalToolbar);
         mailInput = findViewById(R.id.mail);
         descriptionInput = findViewById(R.id.description);
@@ -52,7 +52,7 @@ public class SendContact extends h_2 {
         new ToolbarStyler(this).setupToolbar(toolbar, getString(R.string.contact));
         // With no signed-in user, the mail field stays empty and the user fills it in by hand.
         if(currentUser!=null){
-            mailInput.setText(currentUser.b0());
+            mailInput.setText(currentUser.getPhoneNumber());
         }
         sendButton.setOnClickListener(new MultiClickListener(this, 1));
     }

@@ -20,27 +20,26 @@ import app.callbacks.ToolbarStyler;
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.auth.FirebaseAuth;
 
-import models.BlockedContact;
+import app.models.BlockedContact;
 
-import i3.n;
-import i3.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import j3.k_2;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
-import k9.f_2;
-import k9.m_2;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
-import s.g_2;
 
 import base.BaseActivity;
 
 public class Settings extends BaseActivity {
     public static final int defaultFlags = 0;
-    public p messageQueue;
-    public p requestQueue;
-    public p profileQueue;
+    public RequestQueue messageQueue;
+    public RequestQueue requestQueue;
+    public RequestQueue profileQueue;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public TextView messageText;
@@ -61,13 +60,13 @@ public class Settings extends BaseActivity {
         prefsEditor=getSharedPreferences("userInfo",MODE_PRIVATE).edit();
         prefs=getSharedPreferences("userInfo",MODE_PRIVATE);
         toolbar=findViewById(R.id.generalToolbar);
-        new ToolbarStyler(this).setupToolbar(toolbar, android.support.v4.media.c_2.a("").append(getText(R.string.settings)).toString());
+        new ToolbarStyler(this).setupToolbar(toolbar, "" + getText(R.string.settings));
         // This runs after setupToolbar, so the white title color is the last one applied.
         toolbar.setTitleTextColor(ColorStateList.valueOf(Color.WHITE));
         userList=new ArrayList<>();
-        profileQueue = k_2.a(this);
-        messageQueue = k_2.a(this);
-        requestQueue = k_2.a(this);
+        profileQueue = Volley.newRequestQueue(this);
+        messageQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         logoutButton=findViewById(R.id.btn_logout);
         messageText=findViewById(R.id.text_message);
         saveButton=findViewById(R.id.btn_save);
@@ -84,28 +83,28 @@ public class Settings extends BaseActivity {
         }
         logoutButton.setOnClickListener(new MultiActionClickListener(this, 2));
         // The user request is sent only from a(). Nothing is sent through b().
-        f_2.a().b().b("users").a(new m_2() {
+        FirebaseDatabase.getInstance().getReference().child("users").addValueEventListener(new ValueEventListener() {
 
             @Override
-            public final void a() {
+            public final void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
                 // The session key is appended as the query value. It must be available on the
                 // session by the time a() fires.
-                n req=new SelectUserRequest(g_2.a("https://api.example/dollar/", "select_user.php?key=").append(t.session.getKey()).toString(), new EventLoader(t,t), new EventsCleanupCallback(t));
-                req.B = true;
-                t.requestQueue.a(req);
+                Request<String> req=new SelectUserRequest("https://api.example/dollar/" + "select_user.php?key=" + ApiKeys.key(), new EventLoader(t,t), new EventsCleanupCallback(t));
+                req.setShouldRetryServerErrors(true);
+                t.requestQueue.add(req);
             }
 
             @Override
-            public final void b() {
+            public final void onCancelled(com.google.firebase.database.DatabaseError error) {
             }
         });
         // The name, phone and save controls appear only for a signed-in user. The save button gets
         // its handler only in that case.
-        if(FirebaseAuth.getInstance().f!=null){
+        if(FirebaseAuth.getInstance().getCurrentUser()!=null){
             nameInput.setVisibility(View.VISIBLE);
             phoneText.setVisibility(View.VISIBLE);
             saveButton.setVisibility(View.VISIBLE);
-            phoneText.setText(FirebaseAuth.getInstance().f.b0());
+            phoneText.setText(FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber());
             saveButton.setOnClickListener(new SettingsClickListener(this, 1));
         }
     }

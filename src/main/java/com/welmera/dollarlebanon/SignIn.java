@@ -15,23 +15,24 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.adapters.ActionClickListener;
 import app.callbacks.ClickDispatcher;
-import callbacks.DialogButtonClickListener;
 import app.callbacks.DialogDismissClickListener;
 import app.callbacks.LogoutClickListener;
 import app.callbacks.PhoneVerifyClickListener;
+import app.callbacks.PhoneVerifyClickListener2;
 import app.callbacks.SignInDismissClickListener;
 import app.callbacks.SignInResultHandler;
 import app.callbacks.ChartReportDialogClickListener;
 import app.callbacks.ToolbarStyler;
 
-import b9.j_2;
+import com.google.firebase.FirebaseException;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.auth.FirebaseAuth;
 
-import h9.v_2;
-import h9.w_2;
-import h9.x_2;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken;
+import com.google.firebase.auth.PhoneAuthProvider.OnVerificationStateChangedCallbacks;
 
 import java.util.Locale;
 
@@ -49,10 +50,11 @@ public class SignIn extends BaseActivity {
     public String verificationId;
     public MaterialButton sendCodeButton;
     public Toolbar toolbar;
-    public w_2 resendToken;
+    public ForceResendingToken resendToken;
     public EditText countryCodeInput;
     public MaterialButton signInButton;
     public TextView countdownText;
+    public TextView codeLabel;
     public MaterialButton resendButton;
     /**
      * 60000 ms is 60 s, the resend wait. startCountdown resets it to the same value each time.
@@ -74,7 +76,8 @@ public class SignIn extends BaseActivity {
             resendButton = findViewById(R.id.resend);
             countryCodeInput = findViewById(R.id.countrycode);
             countdownText = findViewById(R.id.countdown);
-            toolbar.u(this, R.style.toolbartitle);
+            codeLabel = findViewById(R.id.codelabel);
+            toolbar.setTitleTextAppearance(this, R.style.toolbartitle);
             toolbar.setNavigationOnClickListener(new ClickDispatcher(this, 1));
             auth = FirebaseAuth.getInstance();
             sendCodeButton.setOnClickListener(new ActionClickListener(this, 2));
@@ -97,22 +100,22 @@ public class SignIn extends BaseActivity {
         // If the phone field is hidden, back shows an exit confirmation dialog. If the phone field
         // is visible, the screen closes at once.
         if(phoneInput.getVisibility() == View.GONE) {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             View customLayout = View.inflate(this, R.layout.custom_dialog, null);
             TextView title = customLayout.findViewById(R.id.dialogtitle);
             TextView message = customLayout.findViewById(R.id.dialogmessage);
             ImageView logo = customLayout.findViewById(R.id.dialoglogo);
             com.google.android.material.button.MaterialButton b1 = customLayout.findViewById(R.id.b1);
             com.google.android.material.button.MaterialButton b2 = customLayout.findViewById(R.id.b2);
-            builder.b(customLayout);
-            androidx.appcompat.app.b_2 dialog = builder.a();
+            builder.setView(customLayout);
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
             logo.setImageDrawable(getResources().getDrawable(R.drawable.ic_warning));
             b1.setText(getText(R.string.exit) + "");
             b2.setText(getText(R.string.wait) + "");
             title.setText(getText(R.string.exit) + "");
             message.setText(getText(R.string.are_you_sure) + "");
-            b1.setOnClickListener(new DialogDismissClickListener(this, dialog));
-            b2.setOnClickListener(new DialogButtonClickListener(dialog, 0));
+            b1.setOnClickListener(new SignInDismissClickListener(this, dialog));
+            b2.setOnClickListener(new DialogDismissClickListener(dialog, 0));
             dialog.show();
         }else{
             finish();
@@ -122,15 +125,15 @@ public class SignIn extends BaseActivity {
 
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
     public final void showConfirmDialog(Context context) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         View customLayout = View.inflate(context, R.layout.custom_dialog, null);
         TextView title = customLayout.findViewById(R.id.dialogtitle);
         TextView message = customLayout.findViewById(R.id.dialogmessage);
         ImageView logo = customLayout.findViewById(R.id.dialoglogo);
         com.google.android.material.button.MaterialButton b1 = customLayout.findViewById(R.id.b1);
         com.google.android.material.button.MaterialButton b2 = customLayout.findViewById(R.id.b2);
-        builder.a.o = customLayout;
-        androidx.appcompat.app.b_2 dialog = builder.a();
+        builder.setView(customLayout);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         logo.setImageDrawable(getResources().getDrawable(R.mipmap.ic_launcher_round));
         b1.setText(getText(R.string.btn_yes) + "");
         b2.setText(getText(R.string.btn_no) + "");
@@ -139,7 +142,7 @@ public class SignIn extends BaseActivity {
         // typed, e.g. "+961" and "70123456" give "+96170123456".
         String messageText=countryCodeInput.getText().toString().trim() + phoneInput.getText().toString()+"\n" + getText(R.string.description_number_dialog);
         message.setText(messageText);
-        b1.setOnClickListener(new SignInDismissClickListener(this, dialog));
+        b1.setOnClickListener(new PhoneVerifyClickListener2(this, dialog));
         b2.setOnClickListener(new ChartReportDialogClickListener(dialog, 3));
         dialog.show();
     }
@@ -151,7 +154,7 @@ public class SignIn extends BaseActivity {
     public final void submitCode() {
         if (!codeInput.getText().toString().isEmpty()) signInWithCode(codeInput.getText().toString().trim());
         else
-            Toast.makeText(this, android.support.v4.media.c_2.a("").append(getText(R.string.enter_code)).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "" + getText(R.string.enter_code), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -159,8 +162,8 @@ public class SignIn extends BaseActivity {
      */
     public final void signInWithCode(String code) {
         try {
-            v_2 credential = v_2.c0(verificationId, code);
-            auth.c(credential).c(new SignInResultHandler(this));
+            PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
+            auth.signInWithCredential(credential).addOnCompleteListener(new SignInResultHandler(this));
         }catch (IllegalArgumentException e){
             ;
         }
@@ -198,17 +201,17 @@ public class SignIn extends BaseActivity {
     /**
      * Phone verification callbacks for the code-sent, credential-received and failure events.
      */
-    public x_2 callbacks = new x_2() {
+    public OnVerificationStateChangedCallbacks callbacks = new OnVerificationStateChangedCallbacks() {
         @Override
-        public final void b(String s, w_2 forceResendingToken) {
+        public final void onCodeSent(String s, ForceResendingToken forceResendingToken) {
             // These are kept so signInWithCode and a later resend can use them.
             verificationId = s;
             resendToken = forceResendingToken;
         }
 
         @Override
-        public final void c(v_2 phoneAuthCredential) {
-            String code = phoneAuthCredential.u;
+        public final void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
+            String code = phoneAuthCredential.getSmsCode();
             // Only a non-null code is filled into the field and used for sign-in.
             if (code != null) {
                 codeInput.setText(code);
@@ -218,10 +221,10 @@ public class SignIn extends BaseActivity {
         }
 
         @Override
-        public final void d(j_2 e) {
+        public final void onVerificationFailed(FirebaseException e) {
             // On failure the user sees an error and is sent to MainActivity. Finishing this screen
             // stops back from returning to it.
-            Toast.makeText(SignIn.this, android.support.v4.media.c_2.a("").append(getText(R.string.error)).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(SignIn.this, "" + getText(R.string.error), Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(SignIn.this, MainActivity.class);
             startActivity(intent);
             finish();

@@ -20,12 +20,12 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import base.BaseActivity;
 
-import model.MediaItem;
+import app.models.MediaItem;
 
-import network.RequestQueue;
+import com.android.volley.RequestQueue;
 
-import toolbox.ApiRequest;
-import toolbox.RequestQueues;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,6 +50,7 @@ import app.callbacks.ToolbarStyler;
 public class SingleNew extends BaseActivity {
 
     public static final int DEFAULT_VALUE;
+    public static final int NO_FLAGS = 0;
 
     public ShapeableImageView theme, theme_black;
 
@@ -61,11 +62,11 @@ public class SingleNew extends BaseActivity {
     public Dialog imageViewer;
     public RecyclerView recyclerView;
     public ScrollView main;
-    public ArrayList<MediaItem> mediaArrayList;
+    public ArrayList<MediaItem> items;
     public SharedPreferences.Editor themeEditor;
     public RequestQueue requestQueue;
     public PhotoView zoomImages;
-    public int textOrigin, titleOrigin, timeOrigin;
+    public int messageTextSize, titleTextSize, timeTextSize;
     public SharedPreferences.Editor textEditor;
     public String news_icon, modified, newsTitle, newsMessage, newsMedia_id, copyShareText;
     public String appLink = "https://play.google.com/store/apps/details?id=com.appmaker.dollarlebanon";
@@ -80,7 +81,7 @@ public class SingleNew extends BaseActivity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_single_new);
-            requestQueue = RequestQueues.newRequestQueue(SingleNew.this);
+            requestQueue = Volley.newRequestQueue(SingleNew.this);
             themeEditor = getSharedPreferences("theme", MODE_PRIVATE).edit();
             // The full-screen image viewer is built once here and reused. Its PhotoView gets the
             // news image below, so it already holds the picture when the dialog opens.
@@ -113,7 +114,7 @@ public class SingleNew extends BaseActivity {
             theme_black = findViewById(R.id.theme_black);
             ToolbarStyler ts = new ToolbarStyler(this);
             ts.setupToolbar(generalToolbar, "");
-            generalToolbar.u(this, R.style.toolbartitle);
+            generalToolbar.setTitleTextAppearance(this, R.style.toolbartitle);
             generalToolbar.setTitle("");
 
             generalToolbar.setNavigationOnClickListener(new ActionClickHandler(this , 1));
@@ -140,9 +141,9 @@ public class SingleNew extends BaseActivity {
             // This runs after the stored sizes are applied, so the baselines match what is shown
             // now, not the layout defaults. getTextSize() is in pixels, and dividing by
             // scaledDensity gives sp, cut down to an int: 24 px at 1.5 gives 16.
-            titleOrigin = (int) (message.getTextSize() / getResources().getDisplayMetrics().scaledDensity);
-            textOrigin = (int) (title.getTextSize() / getResources().getDisplayMetrics().scaledDensity);
-            timeOrigin = (int) (time.getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+            messageTextSize = (int) (message.getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+            titleTextSize = (int) (title.getTextSize() / getResources().getDisplayMetrics().scaledDensity);
+            timeTextSize = (int) (time.getTextSize() / getResources().getDisplayMetrics().scaledDensity);
 
             textEditor = getSharedPreferences("text", MODE_PRIVATE).edit();
 
@@ -178,8 +179,8 @@ public class SingleNew extends BaseActivity {
                 title.setText(newsTitle);
                 message.setText(newsMessage);
                 // The same image goes into both the inline icon and the zoomable viewer.
-                com.bumptech.glide.b_2.c(this).d(this).j("https://backend.example/dollar/news_images/" + news_icon).x(icon);
-                com.bumptech.glide.b_2.c(this).d(this).j("https://backend.example/dollar/news_images/" + news_icon).x(zoomImages);
+                com.bumptech.glide.Glide.with(this).load("https://backend.example/dollar/news_images/" + news_icon).into(icon);
+                com.bumptech.glide.Glide.with(this).load("https://backend.example/dollar/news_images/" + news_icon).into(zoomImages);
             }
             // This is built even when there were no extras. In that case every field is null, and
             // string concatenation writes each one as "null".
@@ -246,9 +247,9 @@ public class SingleNew extends BaseActivity {
 
     public final void loadNews(Activity activity, String media_id) {
         // Each call replaces the list, so results from an earlier request are dropped.
-        mediaArrayList = new ArrayList<>();
+        items = new ArrayList<>();
         // method 0 is a GET request
-        ApiRequest sr = new ApiRequest(0, "https://backend.example/dollar/" + "select_news_media.php?key=" + M.apiKey() + "&media_id=" + media_id, new CurrencyOrMediaResponseHandler(SingleNew.this , activity , 1), new ErrorLogListener2(activity , 1));
+        StringRequest sr = new StringRequest(0, "https://backend.example/dollar/" + "select_news_media.php?key=" + M.apiKey() + "&media_id=" + media_id, new CurrencyOrMediaResponseHandler(SingleNew.this , activity , 1), new ErrorLogListener2(activity , 1));
         requestQueue.add(sr);
     }
 }

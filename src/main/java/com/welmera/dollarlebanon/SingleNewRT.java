@@ -47,7 +47,7 @@ public class SingleNewRT extends BaseActivity {
         }
 
         // Runs even when there were no extras, in which case icon is null.
-        com.bumptech.glide.b_2.c(SingleNewRT.this).d(SingleNewRT.this).j(icon).x(photoView);
+        com.bumptech.glide.Glide.with(SingleNewRT.this).load(icon).into(photoView);
 
         webview.setWebViewClient(new UrlOverrideClient());
         // "content" must be present. message is null when the extra or the whole bundle is

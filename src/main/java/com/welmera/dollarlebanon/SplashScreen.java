@@ -8,21 +8,23 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import androidx.lifecycle.i0_2;
+import app.util.DateHelper;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 
+import app.ads.AdConfigStore;
 import app.ads.AdTimeTracker;
 
-import adrequest.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import base.BaseActivity;
 
 import java.util.Date;
 
-import interstitial.InterstitialAd2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import state.AppState;
 
@@ -40,7 +42,7 @@ public class SplashScreen extends BaseActivity {
     public long admobSplashTime = 5000;
     public long fbSplashTime = 5000;
     public AdTimeTracker adTimeTracker;
-    public InterstitialAd2 splashAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobAd;
     public InterstitialAd mFacebookSplashAd;
 
     @Override
@@ -58,7 +60,37 @@ public class SplashScreen extends BaseActivity {
             urlValue = bundle.getString("extra2", "");
         }
         mainIntent.putExtra("current", this.current);
-        AppState.launchUrl = urlValue;
+        AppState.pendingAction = urlValue;
+        // The server settings are saved first; the ad rule below reads them. Without an answer the
+        // settings saved last time (or the defaults) are used.
+        Volley.newRequestQueue(this).add(new StringRequest(0, "https://api.example/dollar/select_from_table.php?key=" + ApiKeys.key() + "&table=settings",
+                response -> {
+                    saveServerSettings(response);
+                    showSplashAd();
+                }, error -> showSplashAd()));
+    }
+
+    /**
+     * Saves the first row of the server's settings table with AdConfigStore.saveSettings. A row
+     * that can't be read or saved leaves the settings as they were.
+     */
+    public final void saveServerSettings(String response) {
+        try {
+            org.json.JSONObject row = new org.json.JSONArray(new org.json.JSONObject(response).getString("data")).getJSONObject(0);
+            new AdConfigStore(this).saveSettings(row.getString("api"), row.getString("version"), row.getString("gameId"), row.getString("placementId"),
+                    row.getString("ad_type"), row.getString("splash_ad_type"), row.getString("admobId"), row.getString("admobBannerId"),
+                    row.getString("facebookId"), row.getString("appVersion"), row.getString("admobTime"), row.getString("admob_banner"),
+                    row.getString("facebookTime"), row.getString("UnityTime"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The splash ad rule: shows an Admob or Facebook interstitial when the saved settings ask for
+     * one and its spacing is met, else goes straight to the main screen.
+     */
+    public final void showSplashAd() {
         // Setting "1" selects Admob and "2" selects Facebook. Any other value skips ads.
         if (M.settings.getString("splash_ad_type", "0").equals("1")) {
             splash_ad_time = admobSplashTime;
@@ -69,8 +101,8 @@ public class SplashScreen extends BaseActivity {
                 // When nothing is stored, the current time is used, so the first launch gives a
                 // gap of 0 and no ad unless admobTime is 0. Any failure to parse leaves a Date
                 // null and also gives 0.
-                lastShown = adTimeTracker.dateFormat.parse(i0_2.d(Long.parseLong(adTimeTracker.prefs.getString("admob", String.valueOf(System.currentTimeMillis())))));
-                now = adTimeTracker.dateFormat.parse(i0_2.d(System.currentTimeMillis()));
+                lastShown = adTimeTracker.df.parse(DateHelper.stamp(Long.parseLong(adTimeTracker.prefs.getString("admob", String.valueOf(System.currentTimeMillis())))));
+                now = adTimeTracker.df.parse(DateHelper.stamp(System.currentTimeMillis()));
             } catch (Exception | Error e) {
                 e.printStackTrace();
             }
@@ -89,8 +121,8 @@ public class SplashScreen extends BaseActivity {
             Date lastShown = null;
             Date now = null;
             try {
-                lastShown = adTimeTracker.dateFormat.parse(i0_2.d(Long.parseLong(adTimeTracker.prefs.getString("facebook", String.valueOf(System.currentTimeMillis())))));
-                now = adTimeTracker.dateFormat.parse(i0_2.d(System.currentTimeMillis()));
+                lastShown = adTimeTracker.df.parse(DateHelper.stamp(Long.parseLong(adTimeTracker.prefs.getString("facebook", String.valueOf(System.currentTimeMillis())))));
+                now = adTimeTracker.df.parse(DateHelper.stamp(System.currentTimeMillis()));
             } catch (Exception | Error e) {
                 e.printStackTrace();
             }
@@ -128,10 +160,10 @@ public class SplashScreen extends BaseActivity {
 
         String adUnitId = M.settings.getString("admobId", "");
         AdRequest.Builder adRequest = new AdRequest.Builder();
-        InterstitialAd2.load(
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(
                 this,
                 adUnitId,
-                new AdRequest(adRequest),
+                adRequest.build(),
                 new SplashAdLoadCallback(SplashScreen.this, adCallback)
         );
     }
@@ -153,5 +185,10 @@ public class SplashScreen extends BaseActivity {
         // Finishing keeps the splash screen off the back stack.
         startActivity(mainIntent);
         finish();
+    }
+
+    // The ad callbacks go on to the main screen through this name.
+    public final void goToMain() {
+        Main();
     }
 }

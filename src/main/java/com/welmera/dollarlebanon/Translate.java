@@ -16,11 +16,11 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import base.BaseActivity;
 
-import i3.n;
-import i3.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import j3.i_2;
-import j3.k_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -43,7 +43,8 @@ import app.callbacks.TranslateToFocusListener;
 public class Translate extends BaseActivity {
     //variables
 
-    public p requestQueue;
+    public RequestQueue requestQueue;
+    public ApiKeys apiKeys = new ApiKeys();
 
     public Toolbar toolbar;
     public TextView sarrafTitle, offTitle;
@@ -71,7 +72,7 @@ public class Translate extends BaseActivity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_translate);
-            requestQueue = k_2.a(Translate.this);
+            requestQueue = Volley.newRequestQueue(Translate.this);
             DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(Locale.US);
             moneyFormat = new DecimalFormat("#,#00.0#", otherSymbols);
             moneyFormat.setGroupingUsed(true);
@@ -79,7 +80,7 @@ public class Translate extends BaseActivity {
             moneyFormat.setMaximumFractionDigits(2);
             //find view by id for Toolbar and set its text style
             toolbar = findViewById(R.id.generalToolbar);
-            toolbar.u(this,R.style.textMain);
+            toolbar.setTitleTextAppearance(this,R.style.textMain);
             //find view by id for info title
             blackTitle = findViewById(R.id.titleblack);
 
@@ -382,7 +383,7 @@ public class Translate extends BaseActivity {
             });
 
             //when click in one of tabs
-            blackToggleGroup.a(new ToggleSelectionListener(this));
+            blackToggleGroup.addOnButtonCheckedListener(new ToggleSelectionListener(this));
 
             //focus listeners for black market inputs
             blackDollarInput.setOnFocusChangeListener(new TranslateFocusListener(this));
@@ -400,13 +401,13 @@ public class Translate extends BaseActivity {
 
     //method to get dollar rates from database
     public final void loadDollarRates( Activity activity) {
-        n apiRequest = new i_2(0,
+        Request<String> apiRequest = new StringRequest(0,
                 new StringBuilder().append("https://rates-server.example/dollar/").append("select_from_table.php?key=")
                         .append(apiKeys.key()).append("&table=").append("dollar").toString(),
 
                 new TranslateResponseCallback(this, activity),
                 new TranslateFailureListener(activity));
-        apiRequest.B = true;
-        requestQueue.a(apiRequest);
+        apiRequest.setShouldRetryServerErrors(true);
+        requestQueue.add(apiRequest);
     }
 }

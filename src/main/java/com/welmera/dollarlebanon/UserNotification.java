@@ -13,18 +13,18 @@ import base.BaseActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import models.Notification;
+import app.models.NotificationItem;
 
-import i3.n;
-import i3.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import j3.i_2;
-import j3.k_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
-import k9.f_2;
-import k9.m_2;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import app.callbacks.NotificationListResponseListener;
 import app.callbacks.NotificationSupplier;
@@ -36,10 +36,11 @@ public class UserNotification extends BaseActivity {
     public NotificationAdapter messageAdapter;
 
     public Toolbar toolbar;
-    public p requestQueue;
+    public RequestQueue requestQueue;
+    public ApiKeys apiKeys = new ApiKeys();
     public RecyclerView messageView;
 
-    public ArrayList<Notification> messages;
+    public ArrayList<NotificationItem> messages;
     public static final int initialValue = 0;
 
     //method will execute when view started
@@ -49,7 +50,7 @@ public class UserNotification extends BaseActivity {
         super.onCreate(savedInstanceState);
         //default method
         setContentView(R.layout.activity_user_notification);
-        requestQueue = k_2.a(UserNotification.this);
+        requestQueue = Volley.newRequestQueue(UserNotification.this);
         toolbar = findViewById(R.id.generalToolbar);
         new ToolbarStyler(UserNotification.this).setupToolbar(toolbar, "" + getText(R.string.notifications));
         messageView = findViewById(R.id.recyclerView);
@@ -61,23 +62,23 @@ public class UserNotification extends BaseActivity {
         toolbar.setNavigationOnClickListener(new ActionClickListener(this, 3));
 
         //get user uid to grab him message on database
-        final String userId = (auth.f) == null ? null : (auth.f).b0();
+        final String userId = (auth.getCurrentUser()) == null ? null : (auth.getCurrentUser()).getPhoneNumber();
 
         //get messages table from database for auth user only by uid
-        f_2.a().b().b("user_message").a(new m_2() {
+        FirebaseDatabase.getInstance().getReference().child("user_message").addValueEventListener(new ValueEventListener() {
             @Override
-            public final void a() {
-                n apiRequest = new i_2(0,
+            public final void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+                Request<String> apiRequest = new StringRequest(0,
                         new StringBuilder().append("https://rates-server.example/dollar/").append("select_user_messages_where.php?key=")
                                 .append(apiKeys.key()).append("&id=").append(userId).toString(),
                         new NotificationListResponseListener(UserNotification.this,  UserNotification.this),
                         new NotificationSupplier(UserNotification.this));
-                apiRequest.B = true;
-                requestQueue.a(apiRequest);
+                apiRequest.setShouldRetryServerErrors(true);
+                requestQueue.add(apiRequest);
             }
 
             @Override
-            public final void b() {
+            public final void onCancelled(com.google.firebase.database.DatabaseError error) {
             }
         });
     }

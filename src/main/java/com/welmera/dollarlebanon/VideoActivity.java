@@ -1,5 +1,6 @@
 package com.welmera.dollarlebanon;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
 
@@ -97,5 +98,28 @@ public class VideoActivity extends BaseActivity implements UniversalVideoView.Vi
             videoView.getCurrentPosition();
             videoView.pause();
         }
+    }
+
+    //when the video view enters or leaves fullscreen; back leaves fullscreen first
+    @Override
+    public final void onScaleChange(boolean isFullscreen) {
+        fullscreen = isFullscreen;
+        toolbar.setVisibility(isFullscreen ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public final void onPause(MediaPlayer mediaPlayer) {
+    }
+
+    @Override
+    public final void onStart(MediaPlayer mediaPlayer) {
+    }
+
+    @Override
+    public final void onBufferingStart(MediaPlayer mediaPlayer) {
+    }
+
+    @Override
+    public final void onBufferingEnd(MediaPlayer mediaPlayer) {
     }
 }

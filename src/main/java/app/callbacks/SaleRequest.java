@@ -1,7 +1,7 @@
 package app.callbacks;
 
-import network.ApiRequest;
-import requests.TextRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Posts an offer's fields as form parameters.
  */
-public final class ContactPostRequest extends TextRequest {
+public final class SaleRequest extends StringRequest {
     private final String onPrice;
     private final String note;
     private final String phone;
@@ -32,8 +32,8 @@ public final class ContactPostRequest extends TextRequest {
         return params;
     }
 
-    public ContactPostRequest(
-            String url, ApiRequest.SuccessListener listener, ApiRequest.ErrorListener errorListener,
+    public SaleRequest(
+            String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
             String amount, String onPrice, String type, String region, String note,
             String phone) {
         super(-1, url, listener, errorListener);
