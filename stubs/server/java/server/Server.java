@@ -6,7 +6,9 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.UnknownHostException;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -68,7 +70,14 @@ public final class Server {
         data = dataDir;
         backend = new Backend(dataDir);
         feeds = new Feeds(backend);
-        HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // The address the hosts file gives the app's hosts (127.0.0.1 unless FAKENET_IP chose another).
+        InetAddress address;
+        try {
+            address = InetAddress.getByName("api.example");
+        } catch (UnknownHostException e) {
+            address = InetAddress.getLoopbackAddress();
+        }
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(address, port), 0);
         s.setHttpsConfigurator(new HttpsConfigurator(ctx));
         s.createContext("/", Server::handle);
         s.setExecutor(Executors.newCachedThreadPool(r -> {
