@@ -110,8 +110,8 @@ public class VoteFragment extends Fragment {
             adTimeTracker = new AdTimeTracker(activity);
             adView.setAdListener(new AdListener(this));
             // After a banner click the banner stays away for the "admob_banner" minutes of the
-            // server settings.
-            if (adTimeTracker.getElapsedMinutes() >= activity.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("admob_banner", 0)) {
+            // server settings; before any click it shows.
+            if (!adTimeTracker.prefs.contains("admob_banner") || adTimeTracker.getElapsedMinutes() >= activity.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("admob_banner", 0)) {
                 adView.loadAd(new AdRequest.Builder().build());
             } else {
                 adView.setVisibility(View.GONE);
