@@ -92,7 +92,7 @@ public final class SaleListAdapter extends RecyclerView.Adapter<SaleListAdapter.
             // When nobody is signed in the right side is null, and equals(null) is false, so no
             // row counts as the user's own.
             if (viewHolder.salePhone.getText().toString().equals(FirebaseAuth.getInstance().getCurrentUser() == null ? null : FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber())) {
-                if (this.language.equals("en")) {
+                if ("en".equals(this.language)) {
                     // 8388613 is Gravity.END, so own offers align to the end; others use
                     // Gravity.START (8388611). "en" gets the plain background and any other
                     // language the _ar one.
@@ -108,7 +108,7 @@ public final class SaleListAdapter extends RecyclerView.Adapter<SaleListAdapter.
                 viewHolder.salePhone.setEnabled(false);
                 viewHolder.deleteImage.setVisibility(0);
             } else {
-                if (this.language.equals("en")) {
+                if ("en".equals(this.language)) {
                     viewHolder.main.setGravity(8388611);
                     viewHolder.layout.setBackground(this.activity.getResources().getDrawable(R.drawable.sale_response_background));
                 } else {
