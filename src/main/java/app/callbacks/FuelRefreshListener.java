@@ -16,7 +16,7 @@ public final class FuelRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     public final void onRefresh() {
         FuelOrGold f = fuelOrGold;
         int i = FuelOrGold.NONE;
-        // Each swipe runs loader.a() before fetchData, in that order.
+        // Each swipe starts the request queue before fetchData, in that order.
         f.requestQueue.start();
         f.fetchData(f);
     }

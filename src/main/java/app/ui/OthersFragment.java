@@ -16,6 +16,8 @@ import app.callbacks.NavigationClickListener;
 import app.callbacks.NavigationClickListener2;
 import app.callbacks.ToolbarClickListener;
 
+import base.AppHelper;
+
 import com.welmera.dollarlebanon.R;
 
 /**
@@ -28,6 +30,9 @@ public class OthersFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_others, container, false);
+        // As the other tabs do: the saved language (default "en") is applied and written back, so
+        // the "lan" preferences the tools' screens and adapters read exist from now on.
+        new AppHelper(getActivity()).setLanguage(getActivity().getSharedPreferences("lan", 0).getString("applan", "en"));
         root.findViewById(R.id.btn_translate).setOnClickListener(new ToolbarClickListener(this, 2));
         root.findViewById(R.id.btn_gold).setOnClickListener(new DrawerToggleClickListener(this, 2));
         root.findViewById(R.id.btn_currencies).setOnClickListener(new LogoutDialogClickListener(this, 2));
@@ -40,7 +45,8 @@ public class OthersFragment extends Fragment {
 
     /**
      * Starts screen with the extra "text" (for example "golds" or "fuels"), which FuelOrGold,
-     * FuelPrices and Currencies read to pick their content.
+     * FuelPrices and Currencies read to pick their content. No screen reads anything else, so flag
+     * (false only for Currencies) changes nothing.
      */
     public final void openScreen(Class<?> screen, String text, boolean flag) {
         startActivity(new Intent(getActivity(), screen).putExtra("text", text));

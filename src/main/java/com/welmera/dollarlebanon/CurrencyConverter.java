@@ -126,8 +126,21 @@ public class CurrencyConverter extends BaseActivity {
             if (tts != null) {
                 tts.stop();
                 tts.shutdown();
+                tts = null;
             }
         } catch (Exception | Error ignored) {
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // A resume after a pause makes a new engine, as the paused one was shut down.
+        if (tts == null) {
+            try {
+                tts = new TextToSpeech(this, new TtsInitListener(this));
+            } catch (Exception | Error ignored) {
+            }
         }
     }
 
