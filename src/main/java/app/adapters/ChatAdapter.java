@@ -71,7 +71,7 @@ public final class ChatAdapter extends RecyclerView.Adapter < RecyclerView.ViewH
         try {
             // The language is read again on each bind. It is null until the "lan" preference file
             // exists.
-            String path = "data/data/" + activity.getPackageName() + "/shared_prefs/lan.xml";
+            String path = activity.getApplicationInfo().dataDir + "/shared_prefs/lan.xml";
             File file = new File(path);
             if (file.exists()) {
                 language = activity.getSharedPreferences("lan", 0).getString("applan", "");

@@ -74,7 +74,7 @@ public final class CurrencyAdapter extends RecyclerView.Adapter implements Filte
 
         // Checks the preferences file on disk first, so a language that was never saved gives null
         // rather than the "" default. A file that exists without the "applan" key gives "".
-        File sharedFile = new File("data/data/" + activity.getPackageName() + "/shared_prefs/lan.xml");
+        File sharedFile = new File(activity.getApplicationInfo().dataDir + "/shared_prefs/lan.xml");
         language = sharedFile.exists() ? activity.getSharedPreferences("lan", Activity.MODE_PRIVATE).getString("applan", "") : null;
 
         currentItem = items.get(position);

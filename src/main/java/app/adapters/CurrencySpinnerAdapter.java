@@ -38,7 +38,7 @@ public final class CurrencySpinnerAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // The language is read again on every getView, so a change shows on the next redraw. It is
         // null when the "lan" preference file has not been written yet.
-        String path = "data/data/" + context.getPackageName() + "/shared_prefs/lan.xml";
+        String path = context.getApplicationInfo().dataDir + "/shared_prefs/lan.xml";
         File file = new File(path);
         if (file.exists()) {
             selectedLanguage = context.getSharedPreferences("lan", 0).getString("applan", "");

@@ -60,7 +60,7 @@ public final class FuelListAdapter extends RecyclerView.Adapter {
 
         // Language is re-read on every bind. The "applan" value from the "lan" preferences is used
         // only when that preferences file already exists on disk; otherwise lang is null.
-        final File sharedPreferencesFile = new File("data/data/" + this.activity.getPackageName() + "/shared_prefs/lan.xml");
+        final File sharedPreferencesFile = new File(this.activity.getApplicationInfo().dataDir + "/shared_prefs/lan.xml");
         if (sharedPreferencesFile.exists())
             lang = this.activity.getSharedPreferences("lan", 0).getString("applan", "");
         else lang = null;

@@ -51,7 +51,7 @@ public final class FuelSectionAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // Same language rule as FuelListAdapter: lang is null unless the "lan" preferences file
         // exists.
-        final File sharedPreferencesFile = new File("data/data/" + this.activity.getPackageName() + "/shared_prefs/lan.xml");
+        final File sharedPreferencesFile = new File(this.activity.getApplicationInfo().dataDir + "/shared_prefs/lan.xml");
         if (sharedPreferencesFile.exists())
             lang = this.activity.getSharedPreferences("lan", 0).getString("applan", "");
         else lang = null;

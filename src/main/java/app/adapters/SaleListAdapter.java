@@ -46,7 +46,7 @@ public final class SaleListAdapter extends RecyclerView.Adapter<SaleListAdapter.
             Activity activity = this.activity;
             // The language is read only if the lan preferences file exists on disk; otherwise it
             // is left null.
-            if (new File("data/data/" + activity.getPackageName() + "/shared_prefs/lan.xml").exists()) {
+            if (new File(activity.getApplicationInfo().dataDir + "/shared_prefs/lan.xml").exists()) {
                 this.language = activity.getSharedPreferences("lan", 0).getString("applan", "");
             } else {
                 this.language = null;

@@ -56,7 +56,7 @@ public class Currencies extends BaseActivity {
         requestQueue = Volley.newRequestQueue(this);
         // language stays null when the lan preferences file does not exist. When the file exists
         // but has no applan key, language becomes "".
-        File prefsFile = new File("data/data/" + getPackageName() + "/shared_prefs/lan.xml");
+        File prefsFile = new File(getApplicationInfo().dataDir + "/shared_prefs/lan.xml");
         if (prefsFile.exists()) {
             SharedPreferences prefs = getSharedPreferences("lan", Context.MODE_PRIVATE);
             language = prefs.getString("applan", "");

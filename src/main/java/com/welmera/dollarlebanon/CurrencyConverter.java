@@ -72,7 +72,7 @@ public class CurrencyConverter extends BaseActivity {
         setContentView(R.layout.activity_currency_converter);
         requestQueue = Volley.newRequestQueue(this);
         currencies = new ArrayList<>();
-        File prefsFile = new File("data/data/" + getPackageName() + "/shared_prefs/lan.xml");
+        File prefsFile = new File(getApplicationInfo().dataDir + "/shared_prefs/lan.xml");
         if (prefsFile.exists()) {
             SharedPreferences prefs = getSharedPreferences("lan", Context.MODE_PRIVATE);
             language = prefs.getString("applan", "");

@@ -55,7 +55,7 @@ public class FuelOrGold extends BaseActivity {
         items = new ArrayList<>();
         // language stays null without the lan preferences file, and becomes "" when the file lacks
         // applan.
-        File prefsFile = new File("data/data/" + getPackageName() + "/shared_prefs/lan.xml");
+        File prefsFile = new File(getApplicationInfo().dataDir + "/shared_prefs/lan.xml");
         if (prefsFile.exists()) {
             SharedPreferences prefs = getSharedPreferences("lan", Context.MODE_PRIVATE);
             language = prefs.getString("applan", "");

@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity {
 
         // language stays null when no language was ever saved. The later equals check then throws,
         // and its catch leaves the Arabic button checked.
-        File prefsFile = new File("data/data/" + getPackageName() + "/shared_prefs/lan.xml");
+        File prefsFile = new File(getApplicationInfo().dataDir + "/shared_prefs/lan.xml");
         if (prefsFile.exists()) {
             SharedPreferences langPrefs = getSharedPreferences("lan", MODE_PRIVATE);
             language = langPrefs.getString("applan", "");
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity {
 
         // On first run the file does not exist. All four preferences default to "yes" and all four
         // topics are subscribed.
-        final File notificationPrefs = new File("/data/data/com.welmera.dollarlebanon/shared_prefs/notification_3.xml");
+        final File notificationPrefs = new File(getApplicationInfo().dataDir + "/shared_prefs/notification_3.xml");
         if (!notificationPrefs.exists()) {
             SharedPreferences.Editor editor = getSharedPreferences("notification_3", MODE_PRIVATE).edit();
             editor.putString("dollar", "yes");

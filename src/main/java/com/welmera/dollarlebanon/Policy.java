@@ -37,7 +37,7 @@ public class Policy extends BaseActivity {
             setContentView(R.layout.activity_policy);
             
             // language is null when no language was saved, which selects the Arabic page.
-            File prefsFile = new File("data/data/" + getPackageName() + "/shared_prefs/lan.xml");
+            File prefsFile = new File(getApplicationInfo().dataDir + "/shared_prefs/lan.xml");
             if (prefsFile.exists()) {
                 SharedPreferences langPrefs = getSharedPreferences("lan", MODE_PRIVATE);
                 language = langPrefs.getString("applan", "");
