@@ -76,9 +76,11 @@ public class MainScreenTest {
     /** Serves the seed data with these fields of the settings row changed (name, value, ...). */
     private static void serveSettings(String... changes) throws Exception {
         Path dir = Files.createTempDirectory("server");
+        dir.toFile().deleteOnExit();
         try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("stubs/server/data"))) {
             for (Path f : files) {
                 Files.copy(f, dir.resolve(f.getFileName()));
+                dir.resolve(f.getFileName()).toFile().deleteOnExit();
             }
         }
         String settings = new String(Files.readAllBytes(dir.resolve("settings.json")), UTF_8);
