@@ -76,7 +76,7 @@ final class Backend {
                 return data(table("users"), row -> true);
             case "select_user_messages_where.php":
                 String phone = r.need("id");
-                return data(table("user_messages"), row -> samePhone(row.get("phone"), phone));
+                return data(table("user_messages"), row -> phone.equals(row.get("phone")));
             case "select_news_media.php":
                 String mediaId = r.need("media_id");
                 return data(table("news_media"), row -> mediaId.equals(row.get("media_id")));

@@ -1,6 +1,7 @@
 package com.welmera.dollarlebanon;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -70,7 +71,7 @@ public class UserNotification extends BaseActivity {
             public final void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
                 Request<String> apiRequest = new StringRequest(0,
                         new StringBuilder().append("https://rates-server.example/dollar/").append("select_user_messages_where.php?key=")
-                                .append(apiKeys.key()).append("&id=").append(userId).toString(),
+                                .append(apiKeys.key()).append("&id=").append(Uri.encode(userId)).toString(),
                         new NotificationListResponseListener(UserNotification.this,  UserNotification.this),
                         new NotificationSupplier(UserNotification.this));
                 apiRequest.setShouldRetryServerErrors(true);
