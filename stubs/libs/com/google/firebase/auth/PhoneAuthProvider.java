@@ -32,12 +32,30 @@ public class PhoneAuthProvider {
             return;
         }
         String verificationId = UUID.randomUUID().toString();
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = testCode(number);
+        if (code == null) {
+            code = String.format("%06d", random.nextInt(1_000_000));
+        }
         synchronized (sent) {
             sent.put(verificationId, new String[]{number, code});
         }
         Log.i(TAG, "Verification code for " + number + ": " + code);
         main.post(() -> callbacks.onCodeSent(verificationId, new ForceResendingToken()));
+    }
+
+    /**
+     * Like the service's phone numbers for testing: AUTH_TEST_NUMBERS="+96170111222:123456,..." in
+     * the environment gives a listed number that fixed code instead of a random one.
+     */
+    private static String testCode(String number) {
+        String list = System.getenv("AUTH_TEST_NUMBERS");
+        for (String pair : list == null ? new String[0] : list.split(",")) {
+            String[] p = pair.trim().split(":");
+            if (p.length == 2 && p[0].equals(number)) {
+                return p[1];
+            }
+        }
+        return null;
     }
 
     public static PhoneAuthCredential getCredential(String verificationId, String smsCode) {
