@@ -144,6 +144,14 @@ public class Phone {
                 stack.get(stack.size() - 1).restart().resume();
             }
         }
+        // An activity that finished under the one it started (finish, then restart itself) goes too.
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                ActivityController<? extends Activity> gone = stack.remove(i);
+                gone.destroy();
+                say("[finished] " + gone.get().getClass().getSimpleName());
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -177,11 +185,20 @@ public class Phone {
     public View window() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null && !ownerGone(dialogs.get(i))) {
                 return dialogs.get(i).getWindow().getDecorView();
             }
         }
         return top().getWindow().getDecorView();
+    }
+
+    /** A dialog whose activity is destroyed is gone with its window, as on a phone. */
+    private static boolean ownerGone(Dialog dialog) {
+        android.content.Context c = dialog.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity && ((Activity) c).isDestroyed();
     }
 
     public View view(String idOrText) {
@@ -193,6 +210,9 @@ public class Phone {
         View found = id != 0 ? find(root, id) : null;
         if (found == null) {
             found = findText(root, idOrText);
+        }
+        if (found == null) {
+            found = findDescription(root, idOrText);
         }
         if (found == null) {
             throw new IllegalArgumentException("no view " + idOrText + " on " + top().getClass().getSimpleName());
@@ -222,6 +242,22 @@ public class Phone {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A view without text (an image button such as the toolbar's navigation icon) by its content description. */
+    private static View findDescription(View v, String text) {
+        if (v.isShown() && v.getContentDescription() != null && text.equalsIgnoreCase(v.getContentDescription().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findDescription(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) {
                     return f;
                 }
