@@ -1,0 +1,231 @@
+package com.welmera.dollarlebanon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import app.ui.ChatFragment;
+import com.google.firebase.auth.FirebaseAuth;
+import device.Phone;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import server.Server;
+
+/** J10-J13: phone sign-in, sign out, the chat profile (Settings) and the notifications inbox. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Server.stop();
+    }
+
+    /** Starts the app, signed in as phoneNumber (kept where the sign-in service keeps it) unless null. */
+    private static Phone launch(String phoneNumber) {
+        if (phoneNumber != null) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("firebase_auth", Context.MODE_PRIVATE)
+                    .edit().putString("phone", phoneNumber).commit();
+        }
+        Phone phone = new Phone();
+        phone.launch("");
+        return phone;
+    }
+
+    /** The toolbar's menu icon; a drawing lets the drawer's slide finish. */
+    private static void openDrawer(Phone phone) throws Exception {
+        phone.step("click Menu");
+        phone.shot("account-drawer.png");
+    }
+
+    /** The code the sign-in service last sent (it logs it instead of an SMS). */
+    private static String sentCode() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("PhoneAuthProvider");
+        String msg = logs.get(logs.size() - 1).msg;
+        return msg.substring(msg.lastIndexOf(' ') + 1);
+    }
+
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static Settings openSettings(Phone phone) throws Exception {
+        phone.step("tab 2");
+        MainActivity main = (MainActivity) phone.top();
+        ChatFragment chat = (ChatFragment) main.getSupportFragmentManager().findFragmentById(R.id.viewpager2);
+        // The chat tab's info button (the only way the app opens Settings; the app keeps it hidden).
+        chat.infoButton.performClick();
+        phone.settle(1500);
+        return (Settings) phone.top();
+    }
+
+    @Test
+    public void signInWithTheSentCode() throws Exception {
+        Phone phone = launch(null);
+        openDrawer(phone);
+        phone.step("click btnlogin");
+        phone.step("type phno 70111222");
+        phone.step("click sendcode");
+        phone.step("click b1");
+        SignIn signIn = (SignIn) phone.top();
+        assertEquals(View.VISIBLE, signIn.codeInput.getVisibility());
+        assertEquals(View.GONE, signIn.phoneInput.getVisibility());
+        // Resend once the countdown has run out: a new code replaces the first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(signIn.resendButton.isEnabled());
+        phone.step("click resend");
+        assertEquals(2, ShadowLog.getLogsForTag("PhoneAuthProvider").size());
+        phone.step("type gettingcode " + sentCode());
+        phone.step("click signin");
+        assertEquals("Signed in", ShadowToast.getTextOfLatestToast());
+        assertEquals("+96170111222", FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber());
+        MainActivity main = (MainActivity) phone.top();
+        openDrawer(phone);
+        assertEquals("+96170111222", main.userText.getText().toString());
+        assertTrue(phone.view("btnlogout").isShown());
+        assertFalse(main.loginButton.isShown());
+    }
+
+    @Test
+    public void signInMistakes() throws Exception {
+        Phone phone = launch(null);
+        openDrawer(phone);
+        phone.step("click btnlogin");
+        // No number: the code's own message, no dialog.
+        phone.step("click sendcode");
+        assertEquals("Enter your phone number", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.top() instanceof SignIn);
+        // A wrong code is refused; back on the code entry asks before leaving ("wait" stays).
+        phone.step("type phno 70111222");
+        phone.step("click sendcode");
+        phone.step("click b1");
+        phone.step("type gettingcode " + (sentCode().equals("000000") ? "111111" : "000000"));
+        phone.step("click signin");
+        assertEquals("Incorrect code", ShadowToast.getTextOfLatestToast());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        phone.step("back");
+        phone.step("click b2");
+        assertTrue(phone.top() instanceof SignIn);
+        phone.step("back");
+        phone.step("click b1");
+        assertTrue(phone.top() instanceof MainActivity);
+        // A number too short is refused by the service: error, back to the main screen (its
+        // drawer still open).
+        phone.step("click btnlogin");
+        phone.step("type phno 12");
+        phone.step("click sendcode");
+        phone.step("click b1");
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.top() instanceof MainActivity);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void signOutFromTheDrawerAndFromSettings() throws Exception {
+        Phone phone = launch("+96171333444");
+        openDrawer(phone);
+        phone.step("click btnlogout");
+        phone.step("click b2");
+        assertTrue(FirebaseAuth.getInstance().getCurrentUser() != null);
+        phone.step("click btnlogout");
+        phone.step("click b1");
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        MainActivity main = (MainActivity) phone.top();
+        openDrawer(phone);
+        assertTrue(phone.view("btnlogin").isShown());
+        assertEquals(View.GONE, main.logoutButton.getVisibility());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("firebase_auth", Context.MODE_PRIVATE)
+                .edit().putString("phone", "+96171333444").commit();
+        Settings settings = openSettings(phone);
+        phone.step("click btn_logout");
+        phone.step("click b1");
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertTrue(settings.isFinishing());
+        assertTrue(phone.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void chatProfileSavesANewName() throws Exception {
+        Phone phone = launch("+96171999888");
+        Settings settings = openSettings(phone);
+        assertEquals("+96171999888", settings.phoneText.getText().toString());
+        int users = settings.userList.size();
+        assertTrue(users >= 3);
+        phone.step("type text_name Sara");
+        phone.step("click btn_save");
+        phone.step("click Save");
+        assertEquals("Welcome Sara", ShadowToast.getTextOfLatestToast());
+        // The "users" signal reloads the list: the new user is in it.
+        assertEquals(users + 1, settings.userList.size());
+        assertEquals("+96171999888", settings.userList.get(users).phone);
+        assertTrue(get("https://api.example/dollar/select_user.php?key=1").contains("\"Sara\""));
+    }
+
+    @Test
+    public void chatProfileUpdatesAKnownUserOnceAndNeedsASignIn() throws Exception {
+        Phone phone = launch("+96170111222");
+        Settings settings = openSettings(phone);
+        int known = settings.userList.size();
+        phone.step("type text_name Ali");
+        phone.step("click btn_save");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        phone.settle(1500);
+        assertEquals("Name updated", ShadowToast.getTextOfLatestToast());
+        String users = get("https://api.example/dollar/select_user.php?key=1");
+        assertTrue(users.contains("\"Ali\"") && !users.contains("علي حسن"));
+        assertEquals(known, settings.userList.size());
+        // Saved once: the name is locked with the code's message, also on the next visit.
+        phone.step("back");
+        settings = openSettings(phone);
+        assertFalse(settings.saveButton.isEnabled());
+        assertEquals(settings.getString(R.string.ms2), settings.messageText.getText().toString());
+        // Signed out: no phone, name or save button.
+        FirebaseAuth.getInstance().signOut();
+        phone.step("back");
+        settings = openSettings(phone);
+        assertEquals(View.GONE, settings.saveButton.getVisibility());
+        assertEquals(View.GONE, settings.phoneText.getVisibility());
+    }
+
+    @Test
+    public void notificationsListAndDelete() throws Exception {
+        Phone phone = launch("+96170111222");
+        phone.step("menu bell");
+        UserNotification inbox = (UserNotification) phone.top();
+        // The phone's '+' reaches the server as such: both of its messages, and only those.
+        assertEquals(2, inbox.messages.size());
+        assertEquals("+96170111222", inbox.messages.get(0).reportedPhone);
+        phone.step("click imagedelete");
+        phone.step("click b1");
+        assertEquals("Deleted successfully", ShadowToast.getTextOfLatestToast());
+        phone.step("back");
+        phone.step("click imagebadge");
+        inbox = (UserNotification) phone.top();
+        assertEquals(1, inbox.messages.size());
+        assertEquals("2", inbox.messages.get(0).alertId);
+    }
+}
