@@ -72,8 +72,8 @@ public class ServerTest {
         JSONObject dollar = rows("https://rates-server.example/dollar/select_from_table.php?key=1&table=dollar").getJSONObject(0);
         assertEquals("89,500", dollar.getString("buy"));
         assertEquals("15,000", dollar.getString("official"));
-        // the phone goes into the query unencoded, as UserNotification sends it
-        JSONArray messages = rows("https://rates-server.example/dollar/select_user_messages_where.php?key=1&id=+96170111222");
+        // the phone goes into the query URL-encoded, as UserNotification sends it
+        JSONArray messages = rows("https://rates-server.example/dollar/select_user_messages_where.php?key=1&id=%2B96170111222");
         assertEquals(2, messages.length());
         assertEquals("+96170111222", messages.getJSONObject(1).getString("phone"));
     }
