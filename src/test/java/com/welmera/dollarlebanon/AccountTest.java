@@ -18,6 +18,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +67,18 @@ public class AccountTest {
         return msg.substring(msg.lastIndexOf(' ') + 1);
     }
 
+    /** Lets the app run until done holds (the server answers on other threads), at most about 15 s. */
+    private static void await(Phone phone, BooleanSupplier done) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            phone.settle(100);
+        }
+    }
+
+    private static void awaitToast(Phone phone, String text) {
+        await(phone, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
     private static String get(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -78,8 +91,10 @@ public class AccountTest {
         ChatFragment chat = (ChatFragment) main.getSupportFragmentManager().findFragmentById(R.id.viewpager2);
         // The chat tab's info button (the only way the app opens Settings; the app keeps it hidden).
         chat.infoButton.performClick();
-        phone.settle(1500);
-        return (Settings) phone.top();
+        phone.settle(200);
+        Settings settings = (Settings) phone.top();
+        await(phone, () -> !settings.userList.isEmpty());
+        return settings;
     }
 
     @Test
@@ -178,8 +193,9 @@ public class AccountTest {
         phone.step("type text_name Sara");
         phone.step("click btn_save");
         phone.step("click Save");
-        assertEquals("Welcome Sara", ShadowToast.getTextOfLatestToast());
+        awaitToast(phone, "Welcome Sara");
         // The "users" signal reloads the list: the new user is in it.
+        await(phone, () -> settings.userList.size() == users + 1);
         assertEquals(users + 1, settings.userList.size());
         assertEquals("+96171999888", settings.userList.get(users).phone);
         assertTrue(get("https://api.example/dollar/select_user.php?key=1").contains("\"Sara\""));
@@ -193,8 +209,7 @@ public class AccountTest {
         phone.step("type text_name Ali");
         phone.step("click btn_save");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        phone.settle(1500);
-        assertEquals("Name updated", ShadowToast.getTextOfLatestToast());
+        awaitToast(phone, "Name updated");
         String users = get("https://api.example/dollar/select_user.php?key=1");
         assertTrue(users.contains("\"Ali\"") && !users.contains("علي حسن"));
         assertEquals(known, settings.userList.size());
@@ -217,15 +232,17 @@ public class AccountTest {
         phone.step("menu bell");
         UserNotification inbox = (UserNotification) phone.top();
         // The phone's '+' reaches the server as such: both of its messages, and only those.
+        await(phone, () -> inbox.messages.size() == 2);
         assertEquals(2, inbox.messages.size());
         assertEquals("+96170111222", inbox.messages.get(0).reportedPhone);
         phone.step("click imagedelete");
         phone.step("click b1");
-        assertEquals("Deleted successfully", ShadowToast.getTextOfLatestToast());
+        awaitToast(phone, "Deleted successfully");
         phone.step("back");
         phone.step("click imagebadge");
-        inbox = (UserNotification) phone.top();
-        assertEquals(1, inbox.messages.size());
-        assertEquals("2", inbox.messages.get(0).alertId);
+        UserNotification reopened = (UserNotification) phone.top();
+        await(phone, () -> reopened.messages.size() == 1);
+        assertEquals(1, reopened.messages.size());
+        assertEquals("2", reopened.messages.get(0).alertId);
     }
 }
