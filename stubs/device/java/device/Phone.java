@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
  * what the screen shows. Run it with stubs/device/run.sh (see README); tests drive it the same way.
  *
  * Steps, separated by ';': click ID|TEXT, longclick ID|TEXT, type ID TEXT, tab N, menu ID, back,
- * refresh ID (pull to refresh), scroll ID N, select ID N (spinner), date ID YYYY-MM-DD, wait MS,
+ * refresh ID (pull to refresh), scroll ID N (list item or scroll offset), select ID N (spinner), date ID YYYY-MM-DD, wait MS,
  * shot FILE.png, dump. An ID is a view id name of the app (or android:NAME).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,14 +92,15 @@ public class Phone {
         String arg = w.length > 1 ? w[1] : "";
         say("> " + step);
         switch (w[0]) {
-            case "click": view(arg).performClick(); break;
+            case "click": tapTarget(view(step.substring(6).trim())).performClick(); break;
             case "longclick": view(arg).performLongClick(); break;
             case "type": type(view(arg), w.length > 2 ? w[2] : ""); break;
             case "tab": tabs().getTabAt(Integer.parseInt(arg)).select(); break;
             case "menu": menu(arg); break;
             case "back": back(); break;
             case "refresh": refresh((SwipeRefreshLayout) view(arg)); break;
-            case "scroll": ((RecyclerView) view(arg)).scrollToPosition(Integer.parseInt(w[2])); break;
+            case "scroll": View s = view(arg); // a list goes to item N, a scroll view to offset N
+                if (s instanceof RecyclerView) ((RecyclerView) s).scrollToPosition(Integer.parseInt(w[2])); else s.scrollTo(0, Integer.parseInt(w[2])); break;
             case "select": ((Spinner) view(arg)).setSelection(Integer.parseInt(w[2])); break;
             case "date": String[] d = w[2].split("-");
                 ((DatePicker) view(arg)).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2])); break;
@@ -200,6 +201,14 @@ public class Phone {
         return found;
     }
 
+    /** A tap lands on the view or, as a finger's does, on its nearest clickable parent (a tab's title). */
+    private static View tapTarget(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     private static View find(View v, int id) {
         if (v.getId() == id && v.isShown()) {
             return v;
@@ -290,10 +299,21 @@ public class Phone {
     }
 
     private void layout(View root) {
+        forceLayout(root);
         DisplayMetrics m = top().getResources().getDisplayMetrics();
         root.measure(View.MeasureSpec.makeMeasureSpec(m.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(m.heightPixels, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, m.widthPixels, m.heightPixels);
+    }
+
+    /** Marks every view for a new measure and layout: a view left marked from an earlier pass would keep its old size. */
+    private static void forceLayout(View v) {
+        v.forceLayout();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                forceLayout(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     /** Prints what the screen shows: the texts, states and images of the visible views. */

@@ -122,7 +122,7 @@ public class SingleNew extends BaseActivity {
             // Stored sizes are read only when the "text" preferences file exists. Sizes are
             // strings in sp (unit 2 is scaled pixels). A non-numeric value throws, and the outer
             // catch then skips all setup after this point.
-            if (new File("/data/data/com.appmaker.dollarlebanon/shared_prefs/text.xml").exists()) {
+            if (new File(getApplicationInfo().dataDir + "/shared_prefs/text.xml").exists()) {
                 SharedPreferences textSizes = getSharedPreferences("text", MODE_PRIVATE);
                 String ts1 = textSizes.getString("t", null);
                 String ts2 = textSizes.getString("ti", null);
