@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -47,7 +51,8 @@ import org.robolectric.shadows.ShadowToast;
  *
  * Steps, separated by ';': click ID|TEXT, longclick ID|TEXT, type ID TEXT, tab N, menu ID, back,
  * refresh ID (pull to refresh), scroll ID N, select ID N (spinner), date ID YYYY-MM-DD, wait MS,
- * shot FILE.png, dump. An ID is a view id name of the app (or android:NAME).
+ * shot FILE.png, dump. An ID is a view id name of the app (or android:NAME); TEXT {code} is the code
+ * the sign-in stand-in last sent; menu navigation clicks the toolbar's navigation button.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +80,7 @@ public class Phone {
 
     /** Starts SplashScreen with extras "k=v,k=v" and lets the app settle. */
     public void launch(String extras) {
+        linkDataDir();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setClassName(APP, APP + ".SplashScreen");
@@ -85,6 +91,22 @@ public class Phone {
         }
         start(intent);
         settle(3000);
+    }
+
+    /**
+     * The app looks for its preference files at data/data/PACKAGE/shared_prefs, relative to the
+     * process's directory ("/" on a phone): that path (under the working directory) is pointed at
+     * this run's data directory.
+     */
+    private static void linkDataDir() {
+        try {
+            java.nio.file.Path link = java.nio.file.Paths.get("data", "data", APP);
+            java.nio.file.Files.createDirectories(link.getParent());
+            java.nio.file.Files.deleteIfExists(link);
+            java.nio.file.Files.createSymbolicLink(link, RuntimeEnvironment.getApplication().getDataDir().toPath());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void step(String step) throws Exception {
@@ -177,11 +199,19 @@ public class Phone {
     public View window() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null && shownOver(dialogs.get(i).getContext())) {
                 return dialogs.get(i).getWindow().getDecorView();
             }
         }
         return top().getWindow().getDecorView();
+    }
+
+    /** A dialog shows over its own activity only: one left open under a newer activity is hidden by it. */
+    private boolean shownOver(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == top();
     }
 
     public View view(String idOrText) {
@@ -231,6 +261,12 @@ public class Phone {
     }
 
     private void type(View v, String text) {
+        if (text.equals("{code}")) {
+            // The code the sign-in stand-in last sent (it logs it, as an SMS would bring it).
+            List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("PhoneAuthProvider");
+            String line = sent.isEmpty() ? "" : sent.get(sent.size() - 1).msg;
+            text = line.substring(line.lastIndexOf(' ') + 1);
+        }
         if (v instanceof SearchView) {
             ((SearchView) v).setQuery(text, false);
         } else {
@@ -261,6 +297,19 @@ public class Phone {
     private void menu(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", APP);
         Toolbar toolbar = (Toolbar) findType(top().getWindow().getDecorView(), Toolbar.class);
+        if (idName.equals("navigation")) {
+            // The toolbar's navigation button (the drawer or back icon), which has no id.
+            for (int i = 0; i < toolbar.getChildCount(); i++) {
+                View child = toolbar.getChildAt(i);
+                if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                    child.performClick();
+                    // A drawer slides in as the window is drawn: draw it once the slide's time has passed.
+                    settle(500);
+                    top().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+                    return;
+                }
+            }
+        }
         MenuItem item = toolbar.getMenu().findItem(id);
         if (item.getActionView() != null && item.getActionView().hasOnClickListeners()) {
             item.getActionView().performClick();
