@@ -1,0 +1,64 @@
+package com.welmera.dollarlebanon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import android.graphics.Color;
+import androidx.recyclerview.widget.RecyclerView;
+import app.adapters.AppsAdapter;
+import app.ui.AppsFragment;
+import device.Phone;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.Server;
+
+/** J15: the apps tab lists the apps' rates (table=apps), highest change first; pull to refresh reloads. */
+@RunWith(RobolectricTestRunner.class)
+public class AppsTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Server.stop();
+    }
+
+    @Test
+    public void appsTabListsTheRatesByChangeAndRefreshes() throws Exception {
+        Phone phone = new Phone();
+        phone.launch("");
+        phone.step("tab 1");
+        AppsFragment apps = (AppsFragment) ((MainActivity) phone.top()).getSupportFragmentManager().findFragmentById(R.id.viewpager2);
+        for (int i = 0; i < 50 && apps.adapter == null; i++) {
+            phone.settle(200);
+        }
+        // Each row shows its change with the sign and colour of its direction.
+        String[][] rows = {{"Cash Point", "+100 LBP"}, {"Lira Rate", "+50 LBP"}, {"Dollar Beirut", "0 LBP"}, {"Sarraf Live", "-100 LBP"}};
+        int[] colours = {Color.RED, Color.RED, Color.WHITE, Color.GREEN};
+        assertEquals(rows.length, apps.adapter.getItemCount());
+        for (int i = 0; i < rows.length; i++) {
+            AppsAdapter.AppsViewHolder row = (AppsAdapter.AppsViewHolder) apps.adapter.createViewHolder(apps.recyclerView, 0);
+            apps.adapter.bindViewHolder(row, i);
+            assertEquals(rows[i][0], row.name.getText().toString());
+            assertEquals(rows[i][1], row.result.getText().toString());
+            assertEquals(colours[i], row.result.getCurrentTextColor());
+        }
+
+        RecyclerView.Adapter<?> before = apps.adapter;
+        phone.step("refresh swipe_layout");
+        for (int i = 0; i < 50 && apps.adapter == before; i++) {
+            phone.settle(200);
+        }
+        assertNotSame(before, apps.adapter);
+        assertEquals(rows.length, apps.adapter.getItemCount());
+        assertFalse(apps.swipeLayout.isRefreshing());
+        assertSame(apps.adapter, apps.recyclerView.getAdapter());
+    }
+}
