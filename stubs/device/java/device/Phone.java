@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -47,7 +51,8 @@ import org.robolectric.shadows.ShadowToast;
  *
  * Steps, separated by ';': click ID|TEXT, longclick ID|TEXT, type ID TEXT, tab N, menu ID, back,
  * refresh ID (pull to refresh), scroll ID N (list item or scroll offset), select ID N (spinner),
- * date ID YYYY-MM-DD, wait MS, shot FILE.png, dump. An ID is a view id name of the app (or android:NAME).
+ * date ID YYYY-MM-DD, wait MS, shot FILE.png, dump. An ID is a view id name of the app (or android:NAME);
+ * TEXT {code} is the code the sign-in stand-in last sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -203,20 +208,19 @@ public class Phone {
     public View window() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null && !ownerGone(dialogs.get(i))) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null && shownOver(dialogs.get(i).getContext())) {
                 return dialogs.get(i).getWindow().getDecorView();
             }
         }
         return top().getWindow().getDecorView();
     }
 
-    /** A dialog whose activity is destroyed is gone with its window, as on a phone. */
-    private static boolean ownerGone(Dialog dialog) {
-        android.content.Context c = dialog.getContext();
-        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
-            c = ((android.content.ContextWrapper) c).getBaseContext();
+    /** A dialog shows over its own activity only: one left open under a newer activity is hidden by it. */
+    private boolean shownOver(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
         }
-        return c instanceof Activity && ((Activity) c).isDestroyed();
+        return !(context instanceof Activity) || context == top();
     }
 
     public View view(String idOrText) {
@@ -302,6 +306,12 @@ public class Phone {
     }
 
     private void type(View v, String text) {
+        if (text.equals("{code}")) {
+            // The code the sign-in stand-in last sent (it logs it, as an SMS would bring it).
+            List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("PhoneAuthProvider");
+            String line = sent.isEmpty() ? "" : sent.get(sent.size() - 1).msg;
+            text = line.substring(line.lastIndexOf(' ') + 1);
+        }
         if (v instanceof SearchView) {
             ((SearchView) v).setQuery(text, false);
         } else {
@@ -385,6 +395,8 @@ public class Phone {
             return "";
         }
         View root = window();
+        // Drawing moves a sliding drawer to where its slide has come, as a phone's frames do.
+        top().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         layout(root);
         StringBuilder out = new StringBuilder("[screen] " + top().getClass().getSimpleName()
                 + (root != top().getWindow().getDecorView() ? " + dialog" : "") + "\n");
