@@ -80,7 +80,6 @@ public class Phone {
 
     /** Starts SplashScreen with extras "k=v,k=v" and lets the app settle. */
     public void launch(String extras) {
-        linkDataDir();
         // A spinner tells its listener of a selection on its next layout, as on a phone, not at once.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -93,21 +92,6 @@ public class Phone {
         }
         start(intent);
         settle(3000);
-    }
-
-    /**
-     * The app looks for its preferences files at "data/data/<package>/shared_prefs/" relative to
-     * the working directory, which is "/" on a phone: here that path leads to the app's data directory.
-     */
-    private static void linkDataDir() {
-        try {
-            java.nio.file.Path link = java.nio.file.Paths.get("data", "data", APP);
-            java.nio.file.Files.createDirectories(link.getParent());
-            java.nio.file.Files.deleteIfExists(link);
-            java.nio.file.Files.createSymbolicLink(link, RuntimeEnvironment.getApplication().getDataDir().toPath().toAbsolutePath());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public void step(String step) throws Exception {

@@ -24,7 +24,7 @@ public final class ToolbarStyler {
         this.activity.getWindow().setStatusBarColor(this.activity.getResources().getColor(R.color.color2));
         Context context = this.activity;
         // The language value is read only when the lan prefs file already exists.
-        if (new File(new StringBuilder("data/data/").append(context.getPackageName()).append("/shared_prefs/lan.xml").toString()).exists()) {
+        if (new File(new StringBuilder(context.getApplicationInfo().dataDir).append("/shared_prefs/lan.xml").toString()).exists()) {
             context.getSharedPreferences("lan", 0).getString("applan", "");
         }
         toolbar.setTitle(title);

@@ -145,7 +145,6 @@ public class ChatFragment extends Fragment {
                 messageInput = root.findViewById(R.id.textsend);
                 sendButton = root.findViewById(R.id.send);
                 infoButton = root.findViewById(R.id.btn_info);
-                infoButton.setVisibility(View.GONE);
                 swipeLayout = root.findViewById(R.id.swipe_layout);
                 scrollLayout = root.findViewById(R.id.layout_scroll);
                 downIcon = root.findViewById(R.id.icon_down);
@@ -158,7 +157,7 @@ public class ChatFragment extends Fragment {
                 String currentLan;
                 // The preferences file is checked on disk so the language is read only if it was
                 // saved earlier.
-                File file = new File("data/data/" + context.getPackageName() + "/shared_prefs/lan.xml");
+                File file = new File(context.getApplicationInfo().dataDir + "/shared_prefs/lan.xml");
                 if (file.exists()) {
                     SharedPreferences prefs = context.getSharedPreferences(
                             "lan", Context.MODE_PRIVATE);
@@ -276,7 +275,7 @@ public class ChatFragment extends Fragment {
 
              if (getActivity() != null){
                  okButton.setOnClickListener(new DrawerToggleClickListener(this, 1));
-                 File file = new File("data/data/" + getActivity().getPackageName() + "/shared_prefs/tips.xml");
+                 File file = new File(getActivity().getApplicationInfo().dataDir + "/shared_prefs/tips.xml");
                  if (!file.exists()) {
                      if (bounceAnimation != null) {
                          tipCard.startAnimation(bounceAnimation);

@@ -62,7 +62,7 @@ public class FuelPrices extends BaseActivity {
         requestQueue = Volley.newRequestQueue(this);
         prices = new ArrayList<>();
 
-        File prefsFile = new File("data/data/" + getPackageName() + "/shared_prefs/lan.xml");
+        File prefsFile = new File(getApplicationInfo().dataDir + "/shared_prefs/lan.xml");
         if (prefsFile.exists()) {
             getSharedPreferences("lan", MODE_PRIVATE).getString("applan", "");
         }

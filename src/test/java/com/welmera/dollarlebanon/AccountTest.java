@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import app.ui.ChatFragment;
 import com.google.firebase.auth.FirebaseAuth;
 import device.Phone;
 import java.io.InputStream;
@@ -87,11 +86,7 @@ public class AccountTest {
 
     private static Settings openSettings(Phone phone) throws Exception {
         phone.step("tab 2");
-        MainActivity main = (MainActivity) phone.top();
-        ChatFragment chat = (ChatFragment) main.getSupportFragmentManager().findFragmentById(R.id.viewpager2);
-        // The chat tab's info button (the only way the app opens Settings; the app keeps it hidden).
-        chat.infoButton.performClick();
-        phone.settle(200);
+        phone.step("click btn_info");
         Settings settings = (Settings) phone.top();
         await(phone, () -> !settings.userList.isEmpty());
         return settings;
