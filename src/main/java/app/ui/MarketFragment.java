@@ -21,15 +21,18 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.firebase.auth.FirebaseAuth;
 import com.welmera.dollarlebanon.ApiKeys;
 import com.welmera.dollarlebanon.R;
 import com.welmera.dollarlebanon.SellDollar;
+import com.welmera.dollarlebanon.SignIn;
 
 import java.util.ArrayList;
 
 /**
  * The market tab: the buy and sell offers of the market table, newest at the bottom, with pull to
- * refresh, an empty message and a button that opens SellDollar to add an offer.
+ * refresh, an empty message and a button that opens SellDollar to add an offer (SignIn when signed out,
+ * as the chat's send does).
  */
 public class MarketFragment extends Fragment {
     public static final int DEFAULT_MODE = 0;
@@ -52,7 +55,8 @@ public class MarketFragment extends Fragment {
         if (getActivity() != null) {
             settings = new Settings2(getActivity());
             swipeLayout.setOnRefreshListener(new RefreshListener(this, 0));
-            root.findViewById(R.id.btn_add).setOnClickListener(v -> startActivity(new Intent(getActivity(), SellDollar.class)));
+            root.findViewById(R.id.btn_add).setOnClickListener(v -> startActivity(new Intent(getActivity(),
+                    FirebaseAuth.getInstance().getCurrentUser() != null ? SellDollar.class : SignIn.class)));
             loadMarketData(getActivity());
         }
         return root;

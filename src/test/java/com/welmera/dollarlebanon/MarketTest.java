@@ -104,6 +104,11 @@ public class MarketTest {
     @Test
     public void anOfferIsPostedWithAPushWhenSignedInAndFilled() throws Exception {
         phone.step("tab 3");
+        // signed out: the add control opens SignIn
+        phone.step("click btn_add");
+        assertTrue(phone.top() instanceof SignIn);
+        phone.step("back");
+        signIn("+96170999888");
         phone.step("click btn_add");
         assertTrue(phone.top() instanceof SellDollar);
         phone.step("type saleprice 250");
@@ -113,14 +118,7 @@ public class MarketTest {
         // the price missing: the code's message
         phone.step("click btnaddsale");
         assertEquals(phone.top().getString(R.string.empty), ShadowToast.getTextOfLatestToast());
-        // signed out: nothing is sent
         phone.step("type saletoprice 89600");
-        int toasts = ShadowToast.shownToastCount();
-        phone.step("click btnaddsale");
-        assertEquals(toasts, ShadowToast.shownToastCount());
-        assertTrue(phone.top() instanceof SellDollar);
-
-        signIn("+96170999888");
         phone.step("click btnaddsale");
         for (int i = 0; i < 20 && Server.pushes().isEmpty(); i++) {
             phone.settle(200);
