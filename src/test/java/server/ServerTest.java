@@ -16,8 +16,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,18 +25,8 @@ import org.robolectric.annotation.Config;
 /** Volley requests, as the app sends them, reach each kind of endpoint of stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class ServerTest {
+public class ServerTest extends WithServer {
     static final String BACKEND = "https://backend.example/dollar/";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Server.stop();
-    }
 
     /** The answer (a String) or the VolleyError, once a listener has fired on the main looper. */
     static Object send(int method, String url, Map<String, String> params) throws Exception {

@@ -28,11 +28,18 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -133,6 +140,46 @@ public class Phone {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Lets the app run until done holds (the server answers on other threads); fails after 20 s. */
+    public void await(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean(); settle(100)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("still waiting after 20 s; the phone's last lines:\n"
+                        + String.join("\n", log.subList(Math.max(0, log.size() - 3), log.size())));
+            }
+        }
+    }
+
+    /** Signs in as number through the sign-in service, as SignIn does with the code it sends. */
+    public void signIn(String number) {
+        String[] id = new String[1];
+        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance())
+                .setPhoneNumber(number).setTimeout(60L, TimeUnit.SECONDS)
+                .setCallbacks(new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+                    @Override
+                    public void onVerificationCompleted(PhoneAuthCredential credential) {
+                    }
+
+                    @Override
+                    public void onVerificationFailed(FirebaseException e) {
+                    }
+
+                    @Override
+                    public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
+                        id[0] = verificationId;
+                    }
+                }).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        FirebaseAuth.getInstance().signInWithCredential(PhoneAuthProvider.getCredential(id[0], sentCode()));
+    }
+
+    /** The code the sign-in stand-in last sent (it logs it, as an SMS would bring it). */
+    public static String sentCode() {
+        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("PhoneAuthProvider");
+        String line = sent.isEmpty() ? "" : sent.get(sent.size() - 1).msg;
+        return line.substring(line.lastIndexOf(' ') + 1);
+    }
+
     private void follow() {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
@@ -226,6 +273,11 @@ public class Phone {
         return found;
     }
 
+    /** The text a view shows. */
+    public String text(String idOrText) {
+        return ((TextView) view(idOrText)).getText().toString();
+    }
+
     /** A list goes to item n, a scroll view to offset n. */
     private static void scroll(View v, int n) {
         if (v instanceof RecyclerView) {
@@ -291,10 +343,7 @@ public class Phone {
 
     private void type(View v, String text) {
         if (text.equals("{code}")) {
-            // The code the sign-in stand-in last sent (it logs it, as an SMS would bring it).
-            List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("PhoneAuthProvider");
-            String line = sent.isEmpty() ? "" : sent.get(sent.size() - 1).msg;
-            text = line.substring(line.lastIndexOf(' ') + 1);
+            text = sentCode();
         }
         if (v instanceof SearchView) {
             ((SearchView) v).setQuery(text, false);

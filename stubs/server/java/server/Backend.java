@@ -124,6 +124,13 @@ final class Backend {
         return s.isEmpty() ? Map.of() : new LinkedHashMap<>(s.get(0));
     }
 
+    /** Copies of a table's rows, oldest first. */
+    synchronized List<Map<String, String>> rows(String name) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> row : table(name)) out.add(new LinkedHashMap<>(row));
+        return out;
+    }
+
     private List<Map<String, String>> table(String name) {
         List<Map<String, String>> rows = tables.get(name);
         if (rows == null) throw new Refused(400, "Unknown table: " + name);

@@ -99,6 +99,11 @@ public final class Server {
         return feeds.pushes();
     }
 
+    /** The rows a table holds now (copies), oldest first, as select_from_table.php answers them. */
+    public static List<Map<String, String>> rows(String table) {
+        return backend.rows(table);
+    }
+
     public static void main(String[] a) throws Exception {
         if (a.length == 4) start(Paths.get(a[0]), a[1], a[2], Integer.parseInt(a[3]));
         else start();

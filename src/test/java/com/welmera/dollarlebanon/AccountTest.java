@@ -7,95 +7,55 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import com.google.firebase.auth.FirebaseAuth;
 import device.Phone;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import server.Server;
+import server.WithServer;
 
 /** J10-J13: phone sign-in, sign out, the chat profile (Settings) and the notifications inbox. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Server.stop();
-    }
-
-    /** Starts the app, signed in as phoneNumber (kept where the sign-in service keeps it) unless null. */
+public class AccountTest extends WithServer {
+    /** Starts the app, signed in as phoneNumber unless null. */
     private static Phone launch(String phoneNumber) {
-        if (phoneNumber != null) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("firebase_auth", Context.MODE_PRIVATE)
-                    .edit().putString("phone", phoneNumber).commit();
-        }
         Phone phone = new Phone();
+        if (phoneNumber != null) {
+            phone.signIn(phoneNumber);
+        }
         phone.launch("");
         return phone;
     }
 
-    /** The toolbar's menu icon; a drawing lets the drawer's slide finish. */
-    private static void openDrawer(Phone phone) throws Exception {
-        phone.step("click Menu");
-        phone.shot("account-drawer.png");
-    }
-
-    /** The code the sign-in service last sent (it logs it instead of an SMS). */
-    private static String sentCode() {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("PhoneAuthProvider");
-        String msg = logs.get(logs.size() - 1).msg;
-        return msg.substring(msg.lastIndexOf(' ') + 1);
-    }
-
-    /** Lets the app run until done holds (the server answers on other threads), at most about 15 s. */
-    private static void await(Phone phone, BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            phone.settle(100);
-        }
-    }
-
     private static void awaitToast(Phone phone, String text) {
-        await(phone, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        phone.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    /** The names of the server's users. */
+    private static List<String> names() {
+        return Server.rows("users").stream().map(user -> user.get("name")).toList();
     }
 
     private static Settings openSettings(Phone phone) throws Exception {
         phone.step("tab 2");
         phone.step("click btn_info");
         Settings settings = (Settings) phone.top();
-        await(phone, () -> !settings.userList.isEmpty());
+        phone.await(() -> !settings.userList.isEmpty());
         return settings;
     }
 
     @Test
     public void signInWithTheSentCode() throws Exception {
         Phone phone = launch(null);
-        openDrawer(phone);
+        phone.step("click Menu");
         phone.step("click btnlogin");
         phone.step("type phno 70111222");
         phone.step("click sendcode");
@@ -108,12 +68,12 @@ public class AccountTest {
         assertTrue(signIn.resendButton.isEnabled());
         phone.step("click resend");
         assertEquals(2, ShadowLog.getLogsForTag("PhoneAuthProvider").size());
-        phone.step("type gettingcode " + sentCode());
+        phone.step("type gettingcode " + Phone.sentCode());
         phone.step("click signin");
         assertEquals("Signed in", ShadowToast.getTextOfLatestToast());
         assertEquals("+96170111222", FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber());
         MainActivity main = (MainActivity) phone.top();
-        openDrawer(phone);
+        phone.step("click Menu");
         assertEquals("+96170111222", main.userText.getText().toString());
         assertTrue(phone.view("btnlogout").isShown());
         assertFalse(main.loginButton.isShown());
@@ -122,7 +82,7 @@ public class AccountTest {
     @Test
     public void signInMistakes() throws Exception {
         Phone phone = launch(null);
-        openDrawer(phone);
+        phone.step("click Menu");
         phone.step("click btnlogin");
         // No number: the code's own message, no dialog.
         phone.step("click sendcode");
@@ -132,7 +92,7 @@ public class AccountTest {
         phone.step("type phno 70111222");
         phone.step("click sendcode");
         phone.step("click b1");
-        phone.step("type gettingcode " + (sentCode().equals("000000") ? "111111" : "000000"));
+        phone.step("type gettingcode " + (Phone.sentCode().equals("000000") ? "111111" : "000000"));
         phone.step("click signin");
         assertEquals("Incorrect code", ShadowToast.getTextOfLatestToast());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
@@ -156,7 +116,7 @@ public class AccountTest {
     @Test
     public void signOutFromTheDrawerAndFromSettings() throws Exception {
         Phone phone = launch("+96171333444");
-        openDrawer(phone);
+        phone.step("click Menu");
         phone.step("click btnlogout");
         phone.step("click b2");
         assertTrue(FirebaseAuth.getInstance().getCurrentUser() != null);
@@ -164,12 +124,11 @@ public class AccountTest {
         phone.step("click b1");
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         MainActivity main = (MainActivity) phone.top();
-        openDrawer(phone);
+        phone.step("click Menu");
         assertTrue(phone.view("btnlogin").isShown());
         assertEquals(View.GONE, main.logoutButton.getVisibility());
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("firebase_auth", Context.MODE_PRIVATE)
-                .edit().putString("phone", "+96171333444").commit();
+        phone.signIn("+96171333444");
         Settings settings = openSettings(phone);
         phone.step("click btn_logout");
         phone.step("click b1");
@@ -190,10 +149,9 @@ public class AccountTest {
         phone.step("click Save");
         awaitToast(phone, "Welcome Sara");
         // The "users" signal reloads the list: the new user is in it.
-        await(phone, () -> settings.userList.size() == users + 1);
-        assertEquals(users + 1, settings.userList.size());
+        phone.await(() -> settings.userList.size() == users + 1);
         assertEquals("+96171999888", settings.userList.get(users).phone);
-        assertTrue(get("https://api.example/dollar/select_user.php?key=1").contains("\"Sara\""));
+        assertTrue(names().contains("Sara"));
     }
 
     @Test
@@ -205,8 +163,7 @@ public class AccountTest {
         phone.step("click btn_save");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         awaitToast(phone, "Name updated");
-        String users = get("https://api.example/dollar/select_user.php?key=1");
-        assertTrue(users.contains("\"Ali\"") && !users.contains("علي حسن"));
+        assertTrue(names().contains("Ali") && !names().contains("علي حسن"));
         assertEquals(known, settings.userList.size());
         // Saved once: the name is locked with the code's message, also on the next visit.
         phone.step("back");
@@ -227,8 +184,7 @@ public class AccountTest {
         phone.step("menu bell");
         UserNotification inbox = (UserNotification) phone.top();
         // The phone's '+' reaches the server as such: both of its messages, and only those.
-        await(phone, () -> inbox.messages.size() == 2);
-        assertEquals(2, inbox.messages.size());
+        phone.await(() -> inbox.messages.size() == 2);
         assertEquals("+96170111222", inbox.messages.get(0).reportedPhone);
         phone.step("click imagedelete");
         phone.step("click b1");
@@ -236,8 +192,7 @@ public class AccountTest {
         phone.step("back");
         phone.step("click imagebadge");
         UserNotification reopened = (UserNotification) phone.top();
-        await(phone, () -> reopened.messages.size() == 1);
-        assertEquals(1, reopened.messages.size());
+        phone.await(() -> reopened.messages.size() == 1);
         assertEquals("2", reopened.messages.get(0).alertId);
     }
 }

@@ -2,7 +2,6 @@ package com.welmera.dollarlebanon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 import android.graphics.Color;
@@ -10,35 +9,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.AppsAdapter;
 import app.ui.AppsFragment;
 import device.Phone;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import server.Server;
+import server.WithServer;
 
 /** J15: the apps tab lists the apps' rates (table=apps), highest change first; pull to refresh reloads. */
 @RunWith(RobolectricTestRunner.class)
-public class AppsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Server.stop();
-    }
-
+public class AppsTest extends WithServer {
     @Test
     public void appsTabListsTheRatesByChangeAndRefreshes() throws Exception {
         Phone phone = new Phone();
         phone.launch("");
         phone.step("tab 1");
         AppsFragment apps = (AppsFragment) ((MainActivity) phone.top()).getSupportFragmentManager().findFragmentById(R.id.viewpager2);
-        for (int i = 0; i < 50 && apps.adapter == null; i++) {
-            phone.settle(200);
-        }
+        phone.await(() -> apps.adapter != null);
         // Each row shows its change with the sign and colour of its direction.
         String[][] rows = {{"Cash Point", "+100 LBP"}, {"Lira Rate", "+50 LBP"}, {"Dollar Beirut", "0 LBP"}, {"Sarraf Live", "-100 LBP"}};
         int[] colours = {Color.RED, Color.RED, Color.WHITE, Color.GREEN};
@@ -53,10 +38,7 @@ public class AppsTest {
 
         RecyclerView.Adapter<?> before = apps.adapter;
         phone.step("refresh swipe_layout");
-        for (int i = 0; i < 50 && apps.adapter == before; i++) {
-            phone.settle(200);
-        }
-        assertNotSame(before, apps.adapter);
+        phone.await(() -> apps.adapter != before);
         assertEquals(rows.length, apps.adapter.getItemCount());
         assertFalse(apps.swipeLayout.isRefreshing());
         assertSame(apps.adapter, apps.recyclerView.getAdapter());

@@ -17,16 +17,12 @@ import app.ui.ChatFragment;
 import app.util.DateHelper;
 import com.google.firebase.database.FirebaseDatabase;
 import device.Phone;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,36 +49,18 @@ public class ChatTest {
         Server.stop();
     }
 
-    /** Signs in as the sign-in stand-in does once its code is entered. */
-    private void signIn() {
-        app.getSharedPreferences("firebase_auth", 0).edit().putString("phone", ME).commit();
-    }
-
-    private void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            phone.settle(200);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Opens the chat tab and waits for the messages. */
     private ChatFragment chat() throws Exception {
         phone.step("tab 2");
         ChatFragment chat = (ChatFragment) ((MainActivity) phone.top()).getSupportFragmentManager().findFragmentById(R.id.viewpager2);
-        waitFor(() -> chat.messageList.getAdapter() != null);
+        phone.await(() -> chat.messageList.getAdapter() != null);
         return chat;
     }
 
-    /** The server's rows of a table. */
-    private static JSONArray rows(String table) throws Exception {
-        try (InputStream in = new URL("https://api.example/dollar/select_from_table.php?key=1&table=" + table).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
-        }
-    }
-
-    private static JSONObject lastRow(String table) throws Exception {
-        JSONArray rows = rows(table);
-        return rows.getJSONObject(rows.length() - 1);
+    /** The server's newest row of a table. */
+    private static Map<String, String> lastRow(String table) {
+        List<Map<String, String>> rows = Server.rows(table);
+        return rows.get(rows.size() - 1);
     }
 
     /** What another phone does: posts a message and pokes the "chats" node, or not. */
@@ -123,7 +101,7 @@ public class ChatTest {
 
     @Test
     public void chatListsMessagesByDayAndReloadsOnSignalAndPull() throws Exception {
-        signIn();
+        phone.signIn(ME);
         phone.launch("");
         ChatFragment chat = chat();
         List<ChatItem> items = chat.sortedMessages;
@@ -144,13 +122,13 @@ public class ChatTest {
 
         post("insert_chat.php", "phone=%2B96176555666&description=Selling+at+89,650");
         FirebaseDatabase.getInstance().getReference().child("chats").setValue(42);
-        waitFor(() -> chat.sortedMessages.size() == 7);
+        phone.await(() -> chat.sortedMessages.size() == 7);
         assertEquals(0, chat.sortedMessages.get(5).viewType);
         assertEquals("Selling at 89,650", chat.sortedMessages.get(6).message);
 
         post("insert_chat.php", "phone=%2B96176555666&description=Still+selling");
         phone.step("refresh swipe_layout");
-        waitFor(() -> chat.sortedMessages.size() == 8);
+        phone.await(() -> chat.sortedMessages.size() == 8);
         assertEquals("Still selling", chat.sortedMessages.get(7).message);
         assertFalse(chat.swipeLayout.isRefreshing());
 
@@ -190,7 +168,7 @@ public class ChatTest {
         assertTrue(phone.top() instanceof SignIn);
         phone.step("back");
 
-        signIn();
+        phone.signIn(ME);
         chat.messageInput.setText("  ");
         phone.step("click send");
         assertTrue(toasted(R.string.center_text));
@@ -198,23 +176,23 @@ public class ChatTest {
         app.getSharedPreferences("settings", 0).edit().putString("appVersion", "2").commit();
         phone.step("type textsend Selling 300 dollars");
         phone.step("click send");
-        waitFor(() -> toast().contains("AuthFailureError"));
+        phone.await(() -> toast().contains("AuthFailureError"));
         assertTrue(chat.sendButton.isEnabled());
-        assertEquals(4, rows("chats").length());
+        assertEquals(4, Server.rows("chats").size());
 
         app.getSharedPreferences("settings", 0).edit().putString("appVersion", "1").commit();
         phone.step("click send");
-        waitFor(() -> position(chat, "5") == chat.sortedMessages.size() - 1);
+        phone.await(() -> position(chat, "5") == chat.sortedMessages.size() - 1);
         assertEquals("Selling 300 dollars", chat.sortedMessages.get(position(chat, "5")).message);
-        assertEquals(ME, lastRow("chats").getString("phone"));
-        assertEquals("Selling 300 dollars", lastRow("chats").getString("description"));
+        assertEquals(ME, lastRow("chats").get("phone"));
+        assertEquals("Selling 300 dollars", lastRow("chats").get("description"));
         assertEquals("", chat.messageInput.getText().toString());
-        waitFor(() -> pushed("server_chat", "Message from " + ME));
+        phone.await(() -> pushed("server_chat", "Message from " + ME));
     }
 
     @Test
     public void longPressDeletesOwnMessageOnly() throws Exception {
-        signIn();
+        phone.signIn(ME);
         phone.launch("");
         ChatFragment chat = chat();
         LinearLayoutManager layout = (LinearLayoutManager) chat.messageList.getLayoutManager();
@@ -223,10 +201,10 @@ public class ChatTest {
         assertFalse(layout.findViewByPosition(position(chat, "2")).isLongClickable());
         layout.findViewByPosition(position(chat, "1")).performLongClick();
         phone.step("click b1");
-        waitFor(() -> "Deleted successfully".equals(toast()));
-        assertEquals("2", rows("chats").getJSONObject(0).getString("id"));
+        phone.await(() -> "Deleted successfully".equals(toast()));
+        assertEquals("2", Server.rows("chats").get(0).get("id"));
         phone.step("refresh swipe_layout");
-        waitFor(() -> position(chat, "1") == -1 && chat.sortedMessages.size() == 4);
+        phone.await(() -> position(chat, "1") == -1 && chat.sortedMessages.size() == 4);
     }
 
     @Test
@@ -253,7 +231,7 @@ public class ChatTest {
 
     @Test
     public void reportPostsTheNumberWithTheReason() throws Exception {
-        signIn();
+        phone.signIn(ME);
         phone.launch("");
         chat();
         phone.step("click +96176555666");
@@ -265,18 +243,18 @@ public class ChatTest {
         phone.step("type userdescription Never delivered");
         app.getSharedPreferences("settings", 0).edit().putString("appVersion", "2").commit();
         phone.step("click sendreport");
-        waitFor(() -> toast().contains("AuthFailureError"));
+        phone.await(() -> toast().contains("AuthFailureError"));
         assertTrue(report.sendButton.isEnabled());
-        assertEquals(0, rows("reporter").length());
+        assertEquals(0, Server.rows("reporter").size());
 
         app.getSharedPreferences("settings", 0).edit().putString("appVersion", "1").commit();
         phone.step("click sendreport");
-        waitFor(() -> toasted(R.string.reportsent));
-        JSONObject row = lastRow("reporter");
-        assertEquals(ME, row.getString("reporter"));
-        assertEquals("+96176555666", row.getString("reported"));
-        assertEquals("Never delivered", row.getString("description"));
-        waitFor(() -> pushed("admin", "Someone send report"));
+        phone.await(() -> toasted(R.string.reportsent));
+        Map<String, String> row = lastRow("reporter");
+        assertEquals(ME, row.get("reporter"));
+        assertEquals("+96176555666", row.get("reported"));
+        assertEquals("Never delivered", row.get("description"));
+        phone.await(() -> pushed("admin", "Someone send report"));
     }
 
     @Test
@@ -292,12 +270,12 @@ public class ChatTest {
         phone.step("type description The sayrafa rate is late");
         phone.step("click btn_send");
         phone.step("click android:button1");
-        waitFor(() -> toasted(R.string.sendSuccess));
+        phone.await(() -> toasted(R.string.sendSuccess));
         assertTrue(contact.isFinishing());
-        JSONObject row = lastRow("contact");
-        assertEquals(ME, row.getString("phone"));
-        assertEquals("The sayrafa rate is late", row.getString("description"));
-        waitFor(() -> pushed("admin", "تعليق جديد"));
+        Map<String, String> row = lastRow("contact");
+        assertEquals(ME, row.get("phone"));
+        assertEquals("The sayrafa rate is late", row.get("description"));
+        phone.await(() -> pushed("admin", "تعليق جديد"));
     }
 
     @Test

@@ -1,19 +1,13 @@
 package com.welmera.dollarlebanon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import device.Phone;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import org.json.JSONArray;
-import org.json.JSONObject;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,22 +31,15 @@ public class HomeTest {
         Server.stop();
     }
 
-    private String text(String id) {
-        return ((TextView) phone.view(id)).getText().toString();
-    }
-
     /** The last count the server holds for a direction. */
-    private static int serverCount(String vote) throws Exception {
-        try (InputStream in = new URL("https://api.example/dollar/select_from_table.php?key=1&table=votes").openStream()) {
-            JSONArray rows = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
-            int count = 0;
-            for (int i = 0; i < rows.length(); i++) {
-                if (rows.getJSONObject(i).getString("vote").equals(vote)) {
-                    count = Integer.parseInt(rows.getJSONObject(i).getString("count"));
-                }
+    private static int serverCount(String vote) {
+        int count = 0;
+        for (Map<String, String> row : Server.rows("votes")) {
+            if (row.get("vote").equals(vote)) {
+                count = Integer.parseInt(row.get("count"));
             }
-            return count;
         }
+        return count;
     }
 
     @Test
@@ -61,11 +48,7 @@ public class HomeTest {
         assertEquals(2, pager.getAdapter().getCount());
         int first = pager.getCurrentItem();
         View hint = phone.top().findViewById(R.id.text_hint);
-        for (int i = 0; i < 40 && (pager.getCurrentItem() == first || hint.getVisibility() != View.GONE); i++) {
-            phone.settle(500);
-        }
-        assertNotEquals(first, pager.getCurrentItem());
-        assertEquals(View.GONE, hint.getVisibility());
+        phone.await(() -> pager.getCurrentItem() != first && hint.getVisibility() == View.GONE);
         phone.step("click relative_layout");
         assertTrue(phone.log.stream().anyMatch(l -> l.startsWith("[intent]") && l.contains("https://")));
 
@@ -80,15 +63,15 @@ public class HomeTest {
 
     @Test
     public void aConfirmedVoteChangesTheCountsShownAndOnTheServer() throws Exception {
-        assertEquals("Up: 120", text("text_up"));
+        assertEquals("Up: 120", phone.text("text_up"));
         phone.step("click btn_up");
         phone.step("click android:button1");
-        assertEquals("Up: 121", text("text_up"));
+        assertEquals("Up: 121", phone.text("text_up"));
         assertEquals(121, serverCount("up"));
         // voted today: the next tap submits without asking
         phone.step("click btn_down");
         assertEquals(phone.top().getWindow().getDecorView(), phone.window());
-        assertEquals("Down: 36", text("text_down"));
+        assertEquals("Down: 36", phone.text("text_down"));
         assertEquals(36, serverCount("down"));
     }
 
@@ -96,16 +79,16 @@ public class HomeTest {
     public void aFailedVoteOffersRetryWhichPostsItAgain() throws Exception {
         phone.step("click btn_down");
         phone.step("click android:button2");
-        assertEquals("Down: 35", text("text_down"));
+        assertEquals("Down: 35", phone.text("text_down"));
         Server.stop();
         phone.step("click btn_down");
         phone.step("click android:button1");
         phone.settle(2000);
-        assertEquals(phone.top().getString(R.string.vote_failed), text("android:message"));
+        assertEquals(phone.top().getString(R.string.vote_failed), phone.text("android:message"));
         Server.start();
         phone.step("click android:button1");
         phone.settle(1000);
         assertEquals(36, serverCount("down"));
-        assertEquals("Down: 36", text("text_down"));
+        assertEquals("Down: 36", phone.text("text_down"));
     }
 }

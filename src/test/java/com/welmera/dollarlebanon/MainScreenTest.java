@@ -16,8 +16,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.ImageButton;
-import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import app.ui.AppsFragment;
@@ -37,31 +35,20 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import server.Server;
+import server.WithServer;
 import state.AppState;
 
 /** J1-J9: the start and the main screen, launched from SplashScreen with the phone against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends WithServer {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.welmera.dollarlebanon";
     private static boolean seeded = true;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Server.stop();
-    }
 
     @After
     public void reseed() throws Exception {
@@ -101,15 +88,6 @@ public class MainScreenTest {
 
     private static Fragment shown(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.viewpager2);
-    }
-
-    /** Taps the toolbar's navigation icon, which opens the drawer. */
-    private static void openDrawer(MainActivity main) {
-        for (int i = 0; i < main.toolbar.getChildCount(); i++) {
-            if (main.toolbar.getChildAt(i) instanceof ImageButton) {
-                main.toolbar.getChildAt(i).performClick();
-            }
-        }
     }
 
     /** The next activity the app asked for (taken before the phone follows it). */
@@ -168,10 +146,11 @@ public class MainScreenTest {
     }
 
     @Test
-    public void notificationBoxesAreSavedAndRestoredOnTheNextStart() {
-        MainActivity main = (MainActivity) launch("").top();
+    public void notificationBoxesAreSavedAndRestoredOnTheNextStart() throws Exception {
+        Phone phone = launch("");
+        MainActivity main = (MainActivity) phone.top();
         assertEquals(Set.of("server_prices", "server_chat", "server_market", "server_news"), topics());
-        openDrawer(main);
+        phone.step("click Menu");
         main.allCheckBox.performClick();
         main.economyCheckBox.performClick();
         main.economyCheckBox.performClick();
@@ -191,7 +170,7 @@ public class MainScreenTest {
     public void languageButtonsSaveTheChoiceAndReopenInIt() throws Exception {
         Phone phone = launch("extra1=5");
         MainActivity main = (MainActivity) phone.top();
-        openDrawer(main);
+        phone.step("click Menu");
         main.arabicButton.performClick();
         phone.settle(1500);
         MainActivity arabic = (MainActivity) phone.top();
@@ -203,10 +182,10 @@ public class MainScreenTest {
         assertEquals("ar", arabic.getResources().getConfiguration().getLocales().get(0).getLanguage());
         phone.step("click btn_gold");
         FuelOrGold gold = (FuelOrGold) phone.top();
-        assertEquals(gold.items.get(0).titleAr, ((TextView) phone.view("toptitle")).getText().toString());
+        assertEquals(gold.items.get(0).titleAr, phone.text("toptitle"));
         phone.step("back");
 
-        openDrawer(arabic);
+        phone.step("click Menu");
         arabic.englishButton.performClick();
         phone.settle(1500);
         MainActivity english = (MainActivity) phone.top();
@@ -214,9 +193,9 @@ public class MainScreenTest {
         assertFalse(english.arabicButton.isChecked());
         phone.step("click btn_gold");
         gold = (FuelOrGold) phone.top();
-        assertEquals(gold.items.get(0).title, ((TextView) phone.view("toptitle")).getText().toString());
+        assertEquals(gold.items.get(0).title, phone.text("toptitle"));
         phone.step("back");
-        openDrawer(english);
+        phone.step("click Menu");
         english.privacyButton.performClick();
         phone.settle(1500);
         Policy policy = (Policy) phone.top();
@@ -227,7 +206,7 @@ public class MainScreenTest {
     public void drawerLinksShareRateMoreAboutAndPrivacy() throws Exception {
         Phone phone = launch("");
         MainActivity main = (MainActivity) phone.top();
-        openDrawer(main);
+        phone.step("click Menu");
         main.shareButton.performClick();
         Intent chooser = next();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -249,7 +228,7 @@ public class MainScreenTest {
         assertSame(main, phone.top());
 
         // No language chosen yet: the Arabic page.
-        openDrawer(main);
+        phone.step("click Menu");
         main.privacyButton.performClick();
         phone.settle(1500);
         Policy policy = (Policy) phone.top();
@@ -261,7 +240,7 @@ public class MainScreenTest {
         Phone phone = launch("");
         MainActivity main = (MainActivity) phone.top();
         phone.step("back");
-        assertEquals(main.getString(R.string.title_dialog_exit), ((TextView) phone.view("dialogtitle")).getText().toString());
+        assertEquals(main.getString(R.string.title_dialog_exit), phone.text("dialogtitle"));
         phone.step("click b2");
         assertSame(main, phone.top());
         assertFalse(main.isFinishing());

@@ -2,7 +2,6 @@ package com.welmera.dollarlebanon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,34 +16,21 @@ import app.ui.NewsListFragment;
 import app.ui.NewsTabsFragment;
 import app.ui.RtArabFragment;
 import device.Phone;
-import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
-import server.Server;
+import server.WithServer;
 
 /** J23-J28: the news tab's four pages, SingleNew and VideoActivity, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Server.stop();
-    }
-
+public class NewsTest extends WithServer {
     /** Starts the app, opens the news tab and, when a title is given, that news page. */
     private static Phone newsTab(String page) throws Exception {
         Phone phone = new Phone();
         phone.launch("");
         phone.step("tab 4");
-        until(phone, () -> page(phone, 0) != null && ((NewsListFragment) page(phone, 0)).newsAdapter != null);
+        phone.await(() -> page(phone, 0) != null && ((NewsListFragment) page(phone, 0)).newsAdapter != null);
         if (page != null) {
             phone.step("click " + page);
         }
@@ -55,13 +41,6 @@ public class NewsTest {
     @SuppressWarnings("unchecked")
     private static <T> T page(Phone phone, int position) {
         return (T) ((MainActivity) phone.top()).getSupportFragmentManager().findFragmentByTag("f" + position);
-    }
-
-    /** Lets the app run until a load has shown (at most 10 s), as a user waits for it. */
-    private static void until(Phone phone, BooleanSupplier shown) {
-        for (int i = 0; i < 50 && !shown.getAsBoolean(); i++) {
-            phone.settle(200);
-        }
     }
 
     private static int sp(TextView view) {
@@ -96,7 +75,7 @@ public class NewsTest {
         assertEquals(1, news.newsAdapter.getItemCount());
         Object before = news.newsAdapter;
         phone.step("refresh swipe_layout");
-        until(phone, () -> news.newsAdapter != before);
+        phone.await(() -> news.newsAdapter != before);
         assertFalse(news.swipeLayout.isRefreshing());
         assertEquals(3, news.newsAdapter.getItemCount());
 
@@ -104,7 +83,7 @@ public class NewsTest {
         phone.step("click cardview");
         SingleNew single = (SingleNew) phone.top();
         assertEquals("Gold keeps rising", single.title.getText().toString());
-        until(phone, () -> single.recyclerView.getAdapter() != null);
+        phone.await(() -> single.recyclerView.getAdapter() != null);
         assertEquals(1, single.recyclerView.getAdapter().getItemCount());
         phone.step("click share");
         assertTrue(phone.log.stream().anyMatch(l -> l.contains("act=android.intent.action.CHOOSER")));
@@ -153,7 +132,7 @@ public class NewsTest {
         phone.step("type search_view الدولار");
         phone.step("click cardview");
         SingleNew single = (SingleNew) phone.top();
-        until(phone, () -> single.recyclerView.getAdapter() != null);
+        phone.await(() -> single.recyclerView.getAdapter() != null);
         assertEquals(2, single.recyclerView.getAdapter().getItemCount());
         phone.step("click video_layout");
         VideoActivity video = (VideoActivity) phone.top();
@@ -174,7 +153,7 @@ public class NewsTest {
     public void elnashraListsTheFirstDaySearchesAndOpensAnArticle() throws Exception {
         Phone phone = newsTab("Elnashra");
         AllNewsFragment2 nashra = page(phone, 1);
-        until(phone, () -> nashra.newsAdapter != null);
+        phone.await(() -> nashra.newsAdapter != null);
         assertEquals(3, nashra.newsAdapter.getItemCount());
         phone.step("type search_view zzz");
         assertEquals(0, nashra.newsAdapter.getItemCount());
@@ -189,12 +168,12 @@ public class NewsTest {
     public void rtArabicLoadsByCategoryLoadsMoreAtTheEndAndOpensAPost() throws Exception {
         Phone phone = newsTab("RT Arabic");
         RtArabFragment rt = page(phone, 2);
-        until(phone, () -> rt.adapter != null);
+        phone.await(() -> rt.adapter != null);
         assertEquals(8, rt.adapter.getItemCount());
         assertEquals(View.GONE, rt.progressIndicator.getVisibility());
         Object all = rt.adapter;
         phone.step("click Sport");
-        until(phone, () -> rt.adapter != all);
+        phone.await(() -> rt.adapter != all);
         assertEquals("sport", rt.category);
         assertEquals(2, rt.adapter.getItemCount());
         phone.step("type search_view zzz");
@@ -206,13 +185,12 @@ public class NewsTest {
 
         Object sport = rt.adapter;
         phone.step("click Main");
-        until(phone, () -> rt.adapter != sport);
+        phone.await(() -> rt.adapter != sport);
         assertEquals(5, rt.postCount);
         Object before = rt.adapter;
         phone.step("scroll idNestedSV 100000");
-        until(phone, () -> rt.adapter != before);
+        phone.await(() -> rt.adapter != before);
         assertEquals(10, rt.postCount);
-        assertNotSame(before, rt.adapter);
         assertEquals(8, rt.adapter.getItemCount());
         // past 100 posts nothing more is asked for and the end is shown
         rt.postCount = 100;
@@ -225,17 +203,16 @@ public class NewsTest {
     public void coronaListsCountriesSearchesAndRefreshes() throws Exception {
         Phone phone = newsTab("Corona");
         AllNewsFragment corona = page(phone, 3);
-        until(phone, () -> corona.adapter != null);
+        phone.await(() -> corona.adapter != null);
         assertEquals(8, corona.adapter.getItemCount());
         phone.step("type search_view zzz");
         assertEquals(0, corona.adapter.getItemCount());
         phone.step("type search_view leb");
         assertEquals(1, corona.adapter.getItemCount());
-        assertEquals("Lebanon", ((TextView) phone.view("name")).getText().toString());
+        assertEquals("Lebanon", phone.text("name"));
         Object before = corona.adapter;
         phone.step("refresh swipe_layout");
-        until(phone, () -> corona.adapter != before);
-        assertNotSame(before, corona.adapter);
+        phone.await(() -> corona.adapter != before);
         assertEquals(8, corona.adapter.getItemCount());
         assertFalse(corona.swipeLayout.isRefreshing());
     }

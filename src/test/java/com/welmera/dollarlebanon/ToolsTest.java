@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.FuelSectionAdapter;
 import app.models.CurrencyItem;
@@ -20,28 +18,16 @@ import device.Phone;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.Server;
+import server.WithServer;
 
 /** J29-J37: the Others tab and the tools it opens, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class ToolsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Server.stop();
-    }
-
+public class ToolsTest extends WithServer {
     /** Starts the app, goes to the Others tab and taps one of its buttons. */
     private static Phone open(String button) throws Exception {
         Phone phone = new Phone();
@@ -49,18 +35,6 @@ public class ToolsTest {
         phone.step("tab 5");
         phone.step("click " + button);
         return phone;
-    }
-
-    private static String text(Phone phone, String id) {
-        return ((TextView) phone.view(id)).getText().toString();
-    }
-
-    /** Lets the app run until done holds (at most about 15 s). */
-    private static void waitFor(Phone phone, BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            phone.settle(100);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static LineDataSet shown(Activity_Chart chart) {
@@ -87,21 +61,21 @@ public class ToolsTest {
     @Test
     public void calculatorConvertsByTheChosenRate() throws Exception {
         Phone phone = open("btn_translate");
-        assertEquals("89,500", text(phone, "titleblack"));
+        assertEquals("89,500", phone.text("titleblack"));
         // The lira field of each row is divided by the rate, the dollar field multiplied.
         phone.step("type enteredblacklira 100");
-        assertEquals("8,950,000.0", text(phone, "enteredblackdollar"));
+        assertEquals("8,950,000.0", phone.text("enteredblackdollar"));
         phone.step("type enteredblackdollar 179000");
-        assertEquals("02.0", text(phone, "enteredblacklira"));
+        assertEquals("02.0", phone.text("enteredblacklira"));
         phone.step("click b2");
-        assertEquals("89,700", text(phone, "titleblack"));
-        assertEquals("", text(phone, "enteredblackdollar"));
+        assertEquals("89,700", phone.text("titleblack"));
+        assertEquals("", phone.text("enteredblackdollar"));
         phone.step("type enteredblacklira 1");
-        assertEquals("89,700.0", text(phone, "enteredblackdollar"));
+        assertEquals("89,700.0", phone.text("enteredblackdollar"));
         phone.step("type enteredsarraflira 2");
-        assertEquals("171,000.0", text(phone, "enteredsarrafdollar"));
+        assertEquals("171,000.0", phone.text("enteredsarrafdollar"));
         phone.step("type enteredofflira 3");
-        assertEquals("45,000.0", text(phone, "enteredoffdollar"));
+        assertEquals("45,000.0", phone.text("enteredoffdollar"));
     }
 
     @Test
@@ -111,27 +85,27 @@ public class ToolsTest {
         phone.step("type titleblack 90000");
         phone.step("click edit");
         phone.step("type enteredblacklira 2");
-        assertEquals("180,000.0", text(phone, "enteredblackdollar"));
+        assertEquals("180,000.0", phone.text("enteredblackdollar"));
         // A rate left empty goes back to the one loaded.
         phone.step("click edit");
-        assertEquals("", text(phone, "enteredblackdollar"));
+        assertEquals("", phone.text("enteredblackdollar"));
         phone.step("type titleblack");
         phone.step("click edit");
-        assertEquals("89,500", text(phone, "titleblack"));
+        assertEquals("89,500", phone.text("titleblack"));
         // Focus on the other field of a row clears the row; an emptied field empties its result.
         phone.step("type enteredsarraflira 2");
         phone.view("enteredsarrafdollar").requestFocus();
-        assertEquals("", text(phone, "enteredsarraflira"));
+        assertEquals("", phone.text("enteredsarraflira"));
         phone.step("type enteredofflira 3");
         phone.step("type enteredofflira");
-        assertEquals("", text(phone, "enteredoffdollar"));
+        assertEquals("", phone.text("enteredoffdollar"));
     }
 
     @Test
     public void chartShowsTodayTheMonthAndAChosenDate() throws Exception {
         Phone phone = open("btn_chart");
         Activity_Chart chart = (Activity_Chart) phone.top();
-        waitFor(phone, () -> chart.chart.getData() != null);
+        phone.await(() -> chart.chart.getData() != null);
         // Today holds at least the sample of the buy rate taken when the server started.
         assertEquals(chart.chartRecords.size(), shown(chart).getEntryCount());
         assertEquals(89500f, shown(chart).getEntryForIndex(chart.chartRecords.size() - 1).getY(), 0f);
@@ -145,7 +119,7 @@ public class ToolsTest {
         phone.step("click custom");
         phone.step("date date_picker 2025-03-04");
         phone.step("click btn_ok");
-        waitFor(phone, () -> shown(chart).getEntryCount() == 3);
+        phone.await(() -> shown(chart).getEntryCount() == 3);
         List<Float> values = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             values.add(shown(chart).getEntryForIndex(i).getY());
@@ -156,7 +130,7 @@ public class ToolsTest {
         phone.step("click custom");
         phone.step("date date_picker 2025-03-10");
         phone.step("click btn_ok");
-        waitFor(phone, () -> shown(chart).getEntryCount() == 0);
+        phone.await(() -> shown(chart).getEntryCount() == 0);
     }
 
     @Test
@@ -166,12 +140,12 @@ public class ToolsTest {
         assertEquals("USD", converter.fromCode);
         assertEquals("LBP", converter.toCode);
         phone.step("type text_from 100");
-        assertEquals("8,950,000.0 LBP", text(phone, "result"));
+        assertEquals("8,950,000.0 LBP", phone.text("result"));
         phone.step("click icon_switch");
         assertEquals("LBP", converter.fromCode);
         assertEquals("USD", converter.toCode);
         phone.step("type text_from 895000");
-        assertEquals("10.0 USD", text(phone, "result"));
+        assertEquals("10.0 USD", phone.text("result"));
         phone.step("click icon_speak");
         assertEquals("10.0 USD", shadowOf(converter.tts).getLastSpokenText());
         // Away and back: the engine shut down on pause is replaced.
@@ -223,20 +197,20 @@ public class ToolsTest {
         // The timer reloads the list on its 100th tick (skipped ahead to the last ones here).
         RecyclerView.Adapter<?> before = prices.recyclerView.getAdapter();
         prices.counter = 95;
-        waitFor(phone, () -> prices.recyclerView.getAdapter() != before);
+        phone.await(() -> prices.recyclerView.getAdapter() != before);
         assertEquals(6, ((RecyclerView) phone.view("recyclerView")).getAdapter().getItemCount());
         prices.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick();
         phone.settle(1500);
         CryptoDetails details = (CryptoDetails) phone.top();
         assertEquals(1, details.position);
-        assertEquals("Ethereum(ETH)", text(phone, "name"));
-        assertEquals("2210.5$", text(phone, "price"));
-        assertEquals("-53.052$ (-2.40%)", text(phone, "change"));
-        assertEquals("266,500,000,000", text(phone, "market_cap"));
+        assertEquals("Ethereum(ETH)", phone.text("name"));
+        assertEquals("2210.5$", phone.text("price"));
+        assertEquals("-53.052$ (-2.40%)", phone.text("change"));
+        assertEquals("266,500,000,000", phone.text("market_cap"));
         // The details reload on the poll task's 100th tick too.
         details.priceText.setText("");
         details.pollCount = 95;
-        waitFor(phone, () -> details.priceText.getText().toString().equals("2210.5$"));
+        phone.await(() -> details.priceText.getText().toString().equals("2210.5$"));
     }
 
     @Test
@@ -250,13 +224,13 @@ public class ToolsTest {
             phone.step("click btn_crypto");
             CryptoPrices prices = (CryptoPrices) phone.top();
             assertEquals(6, prices.recyclerView.getAdapter().getItemCount());
-            assertEquals("1.20%", text(phone, "unit"));
-            assertEquals("88250$", text(phone, "value"));
+            assertEquals("1.20%", phone.text("unit"));
+            assertEquals("88250$", phone.text("value"));
             phone.step("back");
             phone.step("click btn_currencies");
             Currencies currencies = (Currencies) phone.top();
             assertEquals("0.79", currencies.currencies.get(0).value);
-            assertEquals(currencies.currencies.get(0).nameAr, text(phone, "name"));
+            assertEquals(currencies.currencies.get(0).nameAr, phone.text("name"));
         } finally {
             Locale.setDefault(before);
         }
@@ -266,7 +240,7 @@ public class ToolsTest {
     public void fuelPricesShowTheOilWidgetAndRefresh() throws Exception {
         Phone phone = open("btn_fuel");
         FuelPrices fuel = (FuelPrices) phone.top();
-        waitFor(phone, () -> ((FuelSectionAdapter) fuel.recyclerView.getAdapter()).items.size() == 11);
+        phone.await(() -> ((FuelSectionAdapter) fuel.recyclerView.getAdapter()).items.size() == 11);
         FuelSectionAdapter adapter = (FuelSectionAdapter) fuel.recyclerView.getAdapter();
         assertEquals("Gasoline 95", adapter.items.get(0).title);
         assertEquals(2, adapter.items.get(0).viewType);
@@ -276,11 +250,11 @@ public class ToolsTest {
         assertEquals("-0.38", adapter.items.get(5).change);
         assertEquals("Currencies", adapter.items.get(8).title);
         assertEquals("EUR", adapter.items.get(9).title);
-        assertEquals("1,456,000 20 Liters", text(phone, "result"));
+        assertEquals("1,456,000 20 Liters", phone.text("result"));
         phone.step("refresh swipe_layout");
         assertNotSame(adapter, fuel.recyclerView.getAdapter());
         assertFalse(fuel.swipeLayout.isRefreshing());
-        waitFor(phone, () -> ((FuelSectionAdapter) fuel.recyclerView.getAdapter()).items.size() == 11);
+        phone.await(() -> ((FuelSectionAdapter) fuel.recyclerView.getAdapter()).items.size() == 11);
     }
 
     @Test
@@ -288,7 +262,7 @@ public class ToolsTest {
         Phone phone = open("btn_fuel");
         phone.step("menu chart");
         FuelHistory history = (FuelHistory) phone.top();
-        waitFor(phone, () -> history.fuelRecords.size() == 6);
+        phone.await(() -> history.fuelRecords.size() == 6);
         FuelRecord header = history.fuelRecords.get(0);
         assertEquals(1, header.type);
         assertEquals(history.getString(R.string.gasoline_95), header.g95);
@@ -308,8 +282,8 @@ public class ToolsTest {
             titles.add(item.title);
         }
         assertEquals(List.of("Gold 18K", "Gold 21K", "Gold 24K", "Gold ounce"), titles);
-        assertEquals("64.80 gram", text(phone, "result"));
-        assertEquals("-0.3gram", text(phone, "change"));
+        assertEquals("64.80 gram", phone.text("result"));
+        assertEquals("-0.3gram", phone.text("change"));
         RecyclerView.Adapter<?> before = gold.recyclerView.getAdapter();
         phone.step("refresh swipe_layout");
         assertNotSame(before, gold.recyclerView.getAdapter());
