@@ -105,8 +105,8 @@ public class Phone {
         String arg = w.length > 1 ? w[1] : "";
         say("> " + step);
         switch (w[0]) {
-            case "click": tapTarget(view(step.substring(6).trim())).performClick(); break;
-            case "longclick": view(arg).performLongClick(); break;
+            case "click": tapTarget(view(step.substring(6).trim()), false).performClick(); break;
+            case "longclick": tapTarget(view(step.substring(10).trim()), true).performLongClick(); break;
             case "type": type(view(arg), w.length > 2 ? w[2] : ""); break;
             case "tab": tabs().getTabAt(Integer.parseInt(arg)).select(); break;
             case "menu": menu(arg); break;
@@ -286,9 +286,9 @@ public class Phone {
         }
     }
 
-    /** A tap lands on the view or, as a finger's does, on its nearest clickable parent (a tab's title). */
-    private static View tapTarget(View v) {
-        while (!v.isClickable() && v.getParent() instanceof View) {
+    /** A tap (or long press) lands on the view or, as a finger's does, on its nearest (long-)clickable parent (a tab's title). */
+    private static View tapTarget(View v, boolean longPress) {
+        while (!(longPress ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         return v;

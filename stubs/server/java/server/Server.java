@@ -39,7 +39,7 @@ import javax.net.ssl.SSLContext;
  * java -cp target/test-classes server.Server [DATA_DIR KEYSTORE PASSWORD PORT]
  */
 public final class Server {
-    static final String IMAGE_TYPES = ".png.jpg.jpeg.gif.webp";
+    static final String IMAGE_TYPES = ".png.jpg.jpeg.gif.webp.";
 
     private static HttpsServer https;
     static Path data;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.FuelSectionAdapter;
 import app.models.CurrencyItem;
@@ -169,6 +170,8 @@ public class ToolsTest extends WithServer {
         }
         assertEquals(List.of("British Pound", "Egyptian Pound", "Euro", "Lebanese Pound", "Saudi Riyal",
                 "Turkish Lira", "UAE Dirham", "US Dollar"), names);
+        // Each row shows its flag (a .webp image the server serves).
+        phone.await(() -> ((ImageView) currencies.recyclerView.getChildAt(0).findViewById(R.id.icon)).getDrawable() != null);
         phone.step("type item_search eur");
         assertEquals(1, currencies.recyclerView.getAdapter().getItemCount());
         assertEquals("EUR", currencies.currencies.get(0).code);
