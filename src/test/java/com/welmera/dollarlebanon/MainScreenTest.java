@@ -180,6 +180,7 @@ public class MainScreenTest extends WithServer {
         assertFalse(arabic.englishButton.isChecked());
         assertEquals(5, arabic.tabLayout.getSelectedTabPosition());
         assertEquals("ar", arabic.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("أخرى", arabic.tabLayout.getTabAt(5).getText().toString());
         phone.step("click btn_gold");
         FuelOrGold gold = (FuelOrGold) phone.top();
         assertEquals(gold.items.get(0).titleAr, phone.text("toptitle"));
@@ -191,6 +192,7 @@ public class MainScreenTest extends WithServer {
         MainActivity english = (MainActivity) phone.top();
         assertTrue(english.englishButton.isChecked());
         assertFalse(english.arabicButton.isChecked());
+        assertEquals("Others", english.tabLayout.getTabAt(5).getText().toString());
         phone.step("click btn_gold");
         gold = (FuelOrGold) phone.top();
         assertEquals(gold.items.get(0).title, phone.text("toptitle"));
