@@ -28,9 +28,11 @@ public final class PostAction implements Runnable {
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.height = a.videoLayout.getWidth() * 9 / 16;
                 a.videoLayout.setLayoutParams(params);
-                // The url from the launching intent is played from its start.
+                // The url from the launching intent is played from its start, or from where a
+                // paused and recreated screen left it.
                 a.videoView.setVideoPath(a.videoUrl);
                 a.videoView.requestFocus();
+                if (a.seekPosition > 0) a.videoView.seekTo(a.seekPosition);
                 a.videoView.start();
                 break;
             }

@@ -69,13 +69,13 @@ public final class ChatAdapter extends RecyclerView.Adapter < RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int Position) {
         try {
-            // The language is read again on each bind. It is null until the "lan" preference file
+            // The language is read again on each bind. It is "en" until the "lan" preference file
             // exists.
             String path = activity.getApplicationInfo().dataDir + "/shared_prefs/lan.xml";
             File file = new File(path);
             if (file.exists()) {
                 language = activity.getSharedPreferences("lan", 0).getString("applan", "");
-            } else language = null;
+            } else language = "en";
             // Rows of messageViewType get message content. All other rows are cast to
             // TimeViewHolder.
             if (viewHolder.getItemViewType() == messageViewType) {

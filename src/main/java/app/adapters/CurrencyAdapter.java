@@ -72,10 +72,10 @@ public final class CurrencyAdapter extends RecyclerView.Adapter implements Filte
         decimalFormat.setMaximumIntegerDigits(12);
         decimalFormat.setMaximumFractionDigits(2);
 
-        // Checks the preferences file on disk first, so a language that was never saved gives null
+        // Checks the preferences file on disk first, so a language that was never saved gives "en"
         // rather than the "" default. A file that exists without the "applan" key gives "".
         File sharedFile = new File(activity.getApplicationInfo().dataDir + "/shared_prefs/lan.xml");
-        language = sharedFile.exists() ? activity.getSharedPreferences("lan", Activity.MODE_PRIVATE).getString("applan", "") : null;
+        language = sharedFile.exists() ? activity.getSharedPreferences("lan", Activity.MODE_PRIVATE).getString("applan", "") : "en";
 
         currentItem = items.get(position);
         // Only "ar" selects the Arabic name; every other code shows the English name.

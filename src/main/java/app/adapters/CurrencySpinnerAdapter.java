@@ -37,12 +37,12 @@ public final class CurrencySpinnerAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // The language is read again on every getView, so a change shows on the next redraw. It is
-        // null when the "lan" preference file has not been written yet.
+        // "en" when the "lan" preference file has not been written yet.
         String path = context.getApplicationInfo().dataDir + "/shared_prefs/lan.xml";
         File file = new File(path);
         if (file.exists()) {
             selectedLanguage = context.getSharedPreferences("lan", 0).getString("applan", "");
-        } else selectedLanguage = null;
+        } else selectedLanguage = "en";
         // A recycled row view is reused. Inflation happens only when the spinner passes no view.
         if (convertView == null) {
             convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_spinner, parent, false);

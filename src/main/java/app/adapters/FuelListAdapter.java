@@ -59,11 +59,11 @@ public final class FuelListAdapter extends RecyclerView.Adapter {
         item = items.get(position);
 
         // Language is re-read on every bind. The "applan" value from the "lan" preferences is used
-        // only when that preferences file already exists on disk; otherwise lang is null.
+        // only when that preferences file already exists on disk; otherwise lang is "en".
         final File sharedPreferencesFile = new File(this.activity.getApplicationInfo().dataDir + "/shared_prefs/lan.xml");
         if (sharedPreferencesFile.exists())
             lang = this.activity.getSharedPreferences("lan", 0).getString("applan", "");
-        else lang = null;
+        else lang = "en";
         // Category comes from the activity's intent, not from the item, so all rows in one list
         // take the same branch. Without a "text" extra, category keeps whatever value it held
         // before.

@@ -49,12 +49,12 @@ public final class FuelSectionAdapter extends RecyclerView.Adapter<RecyclerView.
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        // Same language rule as FuelListAdapter: lang is null unless the "lan" preferences file
+        // Same language rule as FuelListAdapter: lang is "en" unless the "lan" preferences file
         // exists.
         final File sharedPreferencesFile = new File(this.activity.getApplicationInfo().dataDir + "/shared_prefs/lan.xml");
         if (sharedPreferencesFile.exists())
             lang = this.activity.getSharedPreferences("lan", 0).getString("applan", "");
-        else lang = null;
+        else lang = "en";
 
         // The casts below assume the holder type is 1 for TitleHolder and 2 for FuelHolder, matching the
         // viewType the holder was created with.

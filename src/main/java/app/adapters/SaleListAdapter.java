@@ -45,11 +45,11 @@ public final class SaleListAdapter extends RecyclerView.Adapter<SaleListAdapter.
         try {
             Activity activity = this.activity;
             // The language is read only if the lan preferences file exists on disk; otherwise it
-            // is left null.
+            // is "en".
             if (new File(activity.getApplicationInfo().dataDir + "/shared_prefs/lan.xml").exists()) {
                 this.language = activity.getSharedPreferences("lan", 0).getString("applan", "");
             } else {
-                this.language = null;
+                this.language = "en";
             }
             final SaleItem saleItem = this.items.get(i);
             this.currency = "" + this.activity.getText(R.string.currency);

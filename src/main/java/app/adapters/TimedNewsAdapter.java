@@ -98,12 +98,13 @@ public final class TimedNewsAdapter extends RecyclerView.Adapter implements Filt
         try {
             currentItem = items.get(position);
 
+            newsViewHolder.time.setText("");
             try {
                 Date date = isoFormat.parse(currentItem.timestamp);
                 String dateTimeFormatted = null, timeFormatted = null, datePart = null;
 
                 // A malformed timestamp throws from parse and is caught below, leaving the
-                // recycled row's previous time text.
+                // time text empty.
                 if (date != null) {
                     dateTimeFormatted = dateTimeFormat.format(date);
                     timeFormatted = timeFormat.format(date);

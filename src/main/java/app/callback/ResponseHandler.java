@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import app.adapters.CryptoPricesAdapter;
 
 import com.welmera.dollarlebanon.Ad.OpenLink;
 import com.welmera.dollarlebanon.CryptoPrices;
+import com.welmera.dollarlebanon.R;
 
 import base.BaseActivity;
 
@@ -55,6 +57,9 @@ public final class ResponseHandler implements Response.Listener<String> {
                     link.finish();
                 } catch (Exception | Error e) {
                     e.toString();
+                    // An answer without a usable link closes the empty screen, with a word.
+                    Toast.makeText(link, R.string.error, Toast.LENGTH_SHORT).show();
+                    link.finish();
                 }
                 break;
             default:
@@ -92,6 +97,11 @@ public final class ResponseHandler implements Response.Listener<String> {
                     crypto.searchView.setOnQueryTextListener(new SearchTextListener(crypto));
                 } catch (Exception | Error e) {
                     e.toString();
+                    // The list shows the items parsed so far, the loading stops and the user is told.
+                    if (crypto.adapter != null) crypto.adapter.notifyDataSetChanged();
+                    crypto.loadingView.setVisibility(View.GONE);
+                    crypto.loadingAnimation.stop();
+                    Toast.makeText(crypto, R.string.error, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -85,6 +85,11 @@ public final class CctTransportHandler implements Toolbar.OnMenuItemClickListene
             }
         } catch (Exception | Error e) {
             e.printStackTrace();
+            // The list shows the countries read so far, the loading stops and the user is told.
+            if (fragment.adapter != null) fragment.adapter.notifyDataSetChanged();
+            fragment.progressIndicator.setVisibility(View.GONE);
+            fragment.swipeLayout.setRefreshing(false);
+            if (fragment.getActivity() != null) Toast.makeText(fragment.getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
         }
     }
 

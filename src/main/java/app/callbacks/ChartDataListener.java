@@ -50,6 +50,8 @@ public final class ChartDataListener implements Response.Listener<String> {
             activity.progressIndicator.setVisibility(8);
         } catch (Exception | Error e) {
             e.toString();
+            activity.progressIndicator.setVisibility(8);
+            android.widget.Toast.makeText(activity, com.welmera.dollarlebanon.R.string.error, android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 }

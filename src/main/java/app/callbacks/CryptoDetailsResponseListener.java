@@ -71,6 +71,8 @@ public final class CryptoDetailsResponseListener implements Response.Listener<St
             act.progressIndicator.setVisibility(8);
         } catch (Exception | Error e) {
             e.toString();
+            act.progressIndicator.setVisibility(8);
+            android.widget.Toast.makeText(act, R.string.error, android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 }

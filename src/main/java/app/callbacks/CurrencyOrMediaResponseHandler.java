@@ -67,6 +67,11 @@ public final class CurrencyOrMediaResponseHandler implements Response.Listener<S
                     }
                 } catch (Exception | Error e) {
                     e.toString();
+                    // The list shows the entries read so far, the loading stops and the user is told.
+                    if (c.recyclerView.getAdapter() != null) c.recyclerView.getAdapter().notifyDataSetChanged();
+                    c.progressIndicator.setVisibility(View.GONE);
+                    c.swipeLayout.setRefreshing(false);
+                    android.widget.Toast.makeText(c, com.welmera.dollarlebanon.R.string.error, android.widget.Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -144,6 +149,8 @@ public final class CurrencyOrMediaResponseHandler implements Response.Listener<S
                     s.recyclerView.setNestedScrollingEnabled(false);
                 } catch (Exception | Error e) {
                     e.toString();
+                    s.progress_circular.setVisibility(View.GONE);
+                    android.widget.Toast.makeText(s, com.welmera.dollarlebanon.R.string.error, android.widget.Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -54,6 +54,7 @@ public final class EventLoader implements Response.Listener<String> {
             }
         } catch (Exception | Error e) {
             String err = e.toString();
+            android.widget.Toast.makeText(screen, com.welmera.dollarlebanon.R.string.error, android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -74,11 +74,16 @@ public final class FuelListResponseListener implements Response.Listener<String>
             // parsed.
             FuelListAdapter adapter = new FuelListAdapter(activity, activity.items);
             activity.recyclerView.setAdapter(adapter);
-            // The swipe spinner stops and the indicator hides only when the whole response parsed.
+            // The swipe spinner stops and the indicator hides here, or in the catch on a failure.
             activity.swipeLayout.setRefreshing(false);
             activity.progressIndicator.setVisibility(8);
         } catch (Exception | Error e) {
             e.toString();
+            // The list shows the items read so far and the user is told.
+            if (activity.recyclerView.getAdapter() != null) activity.recyclerView.getAdapter().notifyDataSetChanged();
+            activity.swipeLayout.setRefreshing(false);
+            activity.progressIndicator.setVisibility(8);
+            android.widget.Toast.makeText(activity, com.welmera.dollarlebanon.R.string.error, android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -72,9 +72,11 @@ public final class FuelPricesResponseHandler implements Response.Listener<String
             // throws IllegalStateException here, which the catch absorbs.
             f.refreshTimer.schedule(updateTask, 0, 10 * 1000);
         } catch (Exception | Error e) {
-            // Errors are swallowed, so the spinner and the list stay as they were when the
-            // exception hit.
+            // Errors are swallowed; the spinner stops and the list shows the prices read so far.
             e.toString();
+            if (f.recyclerView.getAdapter() != null) f.recyclerView.getAdapter().notifyDataSetChanged();
+            f.swipeLayout.setRefreshing(false);
+            f.progressIndicator.setVisibility(View.GONE);
         }
     }
 }

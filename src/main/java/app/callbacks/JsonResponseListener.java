@@ -77,9 +77,12 @@ public final class JsonResponseListener implements Response.Listener<String> {
                 // The search listener is installed only after a successful load.
                 f.searchView.setOnQueryTextListener(new app.ui.SearchTextListener(f));
             } catch (Exception | Error msg) {
-                // Parse errors are dropped, so the spinner and the refresh state stay as they
-                // were.
+                // Parse errors stop the spinner and the refresh state, and the user is told.
                 String e2 = msg.toString();
+                if (f.newsAdapter != null) f.newsAdapter.notifyDataSetChanged();
+                f.progressIndicator.setVisibility(View.GONE);
+                f.swipeLayout.setRefreshing(false);
+                if (f.getActivity() != null) android.widget.Toast.makeText(f.getActivity(), R.string.error, android.widget.Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -121,9 +124,11 @@ public final class JsonResponseListener implements Response.Listener<String> {
             screenObj.recyclerView.setAdapter(adapter);
             screenObj.progressIndicator.setVisibility(View.GONE);
         } catch (Exception | Error e) {
-            // On failure the progress indicator stays visible and the list keeps whatever was
+            // On failure the progress indicator hides, the user is told and the list keeps whatever was
             // added.
             String e2 = e.toString();
+            screenObj.progressIndicator.setVisibility(View.GONE);
+            android.widget.Toast.makeText(screenObj, R.string.error, android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 }

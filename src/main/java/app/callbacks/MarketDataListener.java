@@ -12,6 +12,7 @@ import com.android.volley.VolleyError;
 import app.adapters.SaleListAdapter;
 import app.ui.MarketFragment;
 
+import com.welmera.dollarlebanon.R;
 import com.welmera.dollarlebanon.SellDollar;
 
 import app.models.SaleItem;
@@ -86,11 +87,16 @@ public final class MarketDataListener implements Response.ErrorListener, Respons
                     f.emptyMessage.setVisibility(View.GONE);
                     f.recyclerView.setVisibility(View.VISIBLE);
                 }
-            // This is reached only when parsing succeeds; on an error the spinner keeps running.
+            // This is reached only when parsing succeeds; on an error the catch stops the spinner.
             f.progressIndicator.setVisibility(View.GONE);
             f.swipeLayout.setRefreshing(false);
         } catch (Exception | Error e) {
             e.toString();
+            // The list shows the items read so far, the loading stops and the user is told.
+            if (f.marketAdapter != null) f.marketAdapter.notifyDataSetChanged();
+            f.progressIndicator.setVisibility(View.GONE);
+            f.swipeLayout.setRefreshing(false);
+            Toast.makeText(activity, activity.getText(R.string.error), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -98,13 +99,17 @@ public final class NewsResponseHandler implements SwipeRefreshLayout.OnRefreshLi
                 else f.newsRecycler.setVisibility(View.VISIBLE);
             }
             // This is reached only when parsing succeeds; on an exception the progress indicator
-            // and the refresh spinner are left as they were.
+            // and the refresh spinner are stopped in the catch below.
             f.progressIndicator.setVisibility(View.GONE);
             f.swipeLayout.setRefreshing(false);
             // The search listener is attached only after a successful parse.
             f.searchView.setOnQueryTextListener(new NewsSearchListener(f));
         } catch (Exception | Error err) {
             err.printStackTrace();
+            // The shown list stays; the loading stops and the user is told.
+            f.progressIndicator.setVisibility(View.GONE);
+            f.swipeLayout.setRefreshing(false);
+            if (f.getActivity() != null) Toast.makeText(f.getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -59,6 +59,9 @@ public final class NotificationListResponseListener implements Response.Listener
             act.messageView.setAdapter(act.messageAdapter);
         } catch (Exception | Error e) {
             e.toString();
+            // The list shows the rows read so far and the user is told.
+            if (act.messageAdapter != null) act.messageAdapter.notifyDataSetChanged();
+            android.widget.Toast.makeText(act, com.welmera.dollarlebanon.R.string.error, android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -62,6 +62,8 @@ public final class ReportResponseListener implements Response.Listener<String>, 
             chart.fetchChart(chart);
         } catch (Exception | Error msg) {
             String e2 = msg.toString();
+            chart.progressIndicator.setVisibility(View.GONE);
+            android.widget.Toast.makeText(chart, com.welmera.dollarlebanon.R.string.error, android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -49,7 +49,7 @@ public final class ResponseHandler implements Response.Listener<String> {
                 Objects.requireNonNull(c);
                 try {
                     // Cleared before parsing, so a parse failure leaves the list empty or partly
-                    // filled and returns before the spinners are touched.
+                    // filled; the catch tells the spinners' adapter and the user, and returns.
                     c.currencies.clear();
                     JSONObject jsonObj = new JSONObject(s);
                     JSONArray arr = new JSONArray(jsonObj.getString("data"));
@@ -70,6 +70,8 @@ public final class ResponseHandler implements Response.Listener<String> {
                     }
                 } catch (final Exception | Error e) {
                     e.toString();
+                    if (c.ratesLoaded != null) c.ratesLoaded.notifyDataSetChanged();
+                    Toast.makeText(c, com.welmera.dollarlebanon.R.string.error, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -141,13 +143,18 @@ public final class ResponseHandler implements Response.Listener<String> {
                         }
                     }
                     // Reached only when parsing succeeded. On failure the progress view and
-                    // refresh indicator stay as they were.
+                    // refresh indicator are reset in the catch below.
                     _this.swipeLayout.setVisibility(View.VISIBLE);
                     _this.scrollLayout.setVisibility(View.VISIBLE);
                     _this.progressIndicator.setVisibility(View.GONE);
                     _this.swipeLayout.setRefreshing(false);
                 } catch (Exception | Error e2) {
                     Toast.makeText(a, e2.getMessage(), 0).show();
+                    // The list shows what the emptied lists now hold, and the loading stops.
+                    if (_this.messageList.getAdapter() != null) _this.messageList.getAdapter().notifyDataSetChanged();
+                    _this.swipeLayout.setVisibility(View.VISIBLE);
+                    _this.progressIndicator.setVisibility(View.GONE);
+                    _this.swipeLayout.setRefreshing(false);
                 }
             }
         }

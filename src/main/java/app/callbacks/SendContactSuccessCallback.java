@@ -39,13 +39,14 @@ public final class SendContactSuccessCallback implements Response.Listener<Strin
                     "0",
                     "0"
             );
-            // Skipped when publishing throws. The progress stays visible and the screen stays open
+            // Skipped when publishing throws. The catch hides the progress, and the screen stays open
             // after the success message.
             sendContact.progressIndicator.setVisibility(View.GONE);
             sendContact.finish();
         } catch (Exception | Error e) {
             sendContact.sendButton.setEnabled(true);
             e.toString();
+            sendContact.progressIndicator.setVisibility(View.GONE);
         }
     }
 

@@ -49,8 +49,9 @@ public final class TranslateResponseCallback implements Response.Listener<String
                 translate.offTitle.setText(translate.offRateBackup);
             }
         } catch (Exception | Error e) {
-            // Parse errors are swallowed, and fields set before the failure stay set.
+            // A parse error is shown, and fields set before the failure stay set.
             e.toString();
+            android.widget.Toast.makeText(translate, com.welmera.dollarlebanon.R.string.error, android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -30,7 +30,7 @@ public class AppsFragment extends androidx.fragment.app.Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(android.os.Bundle bundle) {
-        super.onCreate(null);
+        super.onCreate(bundle);
     }
 
     @Override // androidx.fragment.app.Fragment

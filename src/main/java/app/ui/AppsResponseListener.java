@@ -51,6 +51,10 @@ public final class AppsResponseListener implements com.android.volley.Response.L
             fragment.swipeLayout.setRefreshing(false);
         } catch (Exception | Error e) {
             e.toString();
+            // A response that does not parse stops the loading and says so; the rows shown stay.
+            fragment.progressIndicator.setVisibility(8);
+            fragment.swipeLayout.setRefreshing(false);
+            if (fragment.getActivity() != null) android.widget.Toast.makeText(fragment.getActivity(), com.welmera.dollarlebanon.R.string.error, android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -152,14 +152,14 @@ public class RtArabFragment extends androidx.fragment.app.Fragment {
                         String string2 = post.getString("date");
                         String string3 = post.getString("short_URL");
                         // The thumbnail is read as text and parsed again for its "URL". A post
-                        // whose thumbnail is JSON null makes the parse throw, which aborts the
+                        // without one (missing or null) gets an empty URL instead of aborting the
                         // whole update.
-                        String string4 = post.getString("post_thumbnail");
+                        String string4 = post.optString("post_thumbnail");
                         String string5 = post.getString("excerpt");
                         String string6 = post.getString("content");
                         // The argument order is title, date, short URL, excerpt, content,
                         // thumbnail URL, then an empty string.
-                        RtArabFragment.this.posts.add(new NewsItem(string, string2, string3, string5, string6, new JSONObject(string4).getString("URL"), ""));
+                        RtArabFragment.this.posts.add(new NewsItem(string, string2, string3, string5, string6, post.optJSONObject("post_thumbnail") == null ? "" : new JSONObject(string4).getString("URL"), ""));
                     }
                     ArrayList<NewsItem> arrayList = RtArabFragment.this.posts;
                     if (arrayList != null) {
@@ -188,6 +188,12 @@ public class RtArabFragment extends androidx.fragment.app.Fragment {
                     RtArabFragment.this.searchView.setOnQueryTextListener(new app.ui.PostsSearchListener(this));
                 } catch (Exception | Error e) {
                     e.printStackTrace();
+                    // A failed fetch (no response) or parse stops the loading and says so, and the
+                    // list shows what it now holds.
+                    RtArabFragment.this.swipeLayout.setRefreshing(false);
+                    RtArabFragment.this.progressIndicator.setVisibility(8);
+                    if (RtArabFragment.this.adapter != null) RtArabFragment.this.adapter.notifyDataSetChanged();
+                    android.widget.Toast.makeText(RtArabFragment.this.getActivity(), com.welmera.dollarlebanon.R.string.error, android.widget.Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -40,6 +40,7 @@ int value  = this.voteValue;
             }
         } catch (Error | Exception e){
 
+            android.widget.Toast.makeText(fragment.getActivity(), com.welmera.dollarlebanon.R.string.error, android.widget.Toast.LENGTH_SHORT).show();
         }
         // Dismiss and refresh run even when saving or posting threw.
         fragment.voteDialog.dismiss();

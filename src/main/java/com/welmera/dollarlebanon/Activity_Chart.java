@@ -122,6 +122,14 @@ public class Activity_Chart extends BaseActivity {
         cancelButton.setOnClickListener(new ChartReportDialogClickListener(this,0));
         dailyToggle.addOnButtonCheckedListener(new ChartToggleListener2(this));
     }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The two queues made in onCreate end with the screen, and their threads with them.
+        requestQueue.stop();
+        dayRequestQueue.stop();
+    }
     /**
      * Each record's index is used as its x value, so entry i lines up with label i, which
      * setupChart builds from the same list in the same order. chartRecords must be non-null.

@@ -111,6 +111,8 @@ public class FuelPrices extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        // The timer made at creation (or left from a pause) is ended before it is replaced.
+        refreshTimer.cancel();
         refreshTimer = new Timer();
     }
 

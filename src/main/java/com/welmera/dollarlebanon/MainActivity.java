@@ -147,14 +147,14 @@ public class MainActivity extends BaseActivity {
         
         appHelper = new AppHelper(this);
 
-        // language stays null when no language was ever saved. The later equals check then throws,
-        // and its catch leaves the Arabic button checked.
+        // language is "en" when no language was ever saved, the default the tabs write back, so
+        // the English button is checked.
         File prefsFile = new File(getApplicationInfo().dataDir + "/shared_prefs/lan.xml");
         if (prefsFile.exists()) {
             SharedPreferences langPrefs = getSharedPreferences("lan", MODE_PRIVATE);
             language = langPrefs.getString("applan", "");
         } else {
-            language = null;
+            language = "en";
         }
         
         // AppState.pendingAction must be non-null. It is reset to "0" before the launch, so a

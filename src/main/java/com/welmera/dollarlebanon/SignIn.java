@@ -165,7 +165,8 @@ public class SignIn extends BaseActivity {
             PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
             auth.signInWithCredential(credential).addOnCompleteListener(new SignInResultHandler(this));
         }catch (IllegalArgumentException e){
-            ;
+            // No code was sent yet, or the code is blank: the user is told, as for a wrong code.
+            Toast.makeText(this, "" + getText(R.string.incorrect_code), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -215,7 +216,6 @@ public class SignIn extends BaseActivity {
             // Only a non-null code is filled into the field and used for sign-in.
             if (code != null) {
                 codeInput.setText(code);
-                signInWithCode(code);
                 submitCode();
             }
         }

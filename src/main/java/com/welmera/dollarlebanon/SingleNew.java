@@ -184,7 +184,7 @@ public class SingleNew extends BaseActivity {
             }
             // This is built even when there were no extras. In that case every field is null, and
             // string concatenation writes each one as "null".
-            copyShareText = "آخر الأخبار \n" + modified + "\n\n" + newsTitle + "\n\n" + newsMedia_id + "\n\nحمّل تطبيق دولار لبنان لتكون على إطّلاع بآخر أسعار الدولار وأخبار الإقتصاد\n" + appLink;
+            copyShareText = "آخر الأخبار \n" + modified + "\n\n" + newsTitle + "\n\n" + newsMessage + "\n\nحمّل تطبيق دولار لبنان لتكون على إطّلاع بآخر أسعار الدولار وأخبار الإقتصاد\n" + appLink;
 
             icon.setOnClickListener(new ShareClickListener(this , 1));
             theme.setOnClickListener(new MultiClickListener(this , 2));

@@ -154,8 +154,8 @@ public class Translate extends BaseActivity {
                                     double d = Double.parseDouble(blackDollarInput.getText().toString().trim());
                                     //get dollar rate
                                     selectedRate = blackTitle.getText().toString().replace(",", "");
-                                    //divide input by rate and make it string
-                                    String output = String.valueOf(d / Double.parseDouble(selectedRate));
+                                    //multiply input by rate and make it string
+                                    String output = String.valueOf(d * Double.parseDouble(selectedRate));
                                     //set output to black market lira output
                                     blackLiraInput.setText(moneyFormat.format(Double.parseDouble(output)));
                                 } catch (NullPointerException | NumberFormatException ex) {
@@ -196,8 +196,8 @@ public class Translate extends BaseActivity {
                                     double d = Double.parseDouble(blackLiraInput.getText().toString().trim());
                                     //get dollar rate
                                     selectedRate = blackTitle.getText().toString().replace(",", "");
-                                    //multiply input by rate and make it string
-                                    String output = String.valueOf(d * Double.parseDouble(selectedRate));
+                                    //divide input by rate and make it string
+                                    String output = String.valueOf(d / Double.parseDouble(selectedRate));
                                     //set output to dollar
                                     blackDollarInput.setText(moneyFormat.format(Double.parseDouble(output)));
                                 } catch (NullPointerException | NumberFormatException ex) {
@@ -238,8 +238,8 @@ public class Translate extends BaseActivity {
                                     double d = Double.parseDouble(sarrafDollarInput.getText().toString().trim());
                                     //get dollar rate
                                     selectedRate = sarrafTitle.getText().toString().replace(",", "");
-                                    //divide input by rate and make it string
-                                    String output = String.valueOf(d / Double.parseDouble(selectedRate));
+                                    //multiply input by rate and make it string
+                                    String output = String.valueOf(d * Double.parseDouble(selectedRate));
                                     //show output for lira
                                     sarrafLiraInput.setText(moneyFormat.format(Double.parseDouble(output)));
                                 } catch (NullPointerException | NumberFormatException ex) {
@@ -280,8 +280,8 @@ public class Translate extends BaseActivity {
                                     double d = Double.parseDouble(sarrafLiraInput.getText().toString().trim());
                                     //get dollar rate
                                     selectedRate = sarrafTitle.getText().toString().replace(",", "");
-                                    //multiply input by rate and make it string
-                                    String output = String.valueOf(d * Double.parseDouble(selectedRate));
+                                    //divide input by rate and make it string
+                                    String output = String.valueOf(d / Double.parseDouble(selectedRate));
                                     //show output to dollar input
                                     sarrafDollarInput.setText(moneyFormat.format(Double.parseDouble(output)));
                                 } catch (NullPointerException | NumberFormatException ex) {
@@ -322,8 +322,8 @@ public class Translate extends BaseActivity {
                                     double d = Double.parseDouble(offLiraInput.getText().toString().trim());
                                     //get dollar rate
                                     selectedRate = offTitle.getText().toString().replace(",", "");
-                                    //multiply input by rate and make it string
-                                    String output = String.valueOf(d * Double.parseDouble(selectedRate));
+                                    //divide input by rate and make it string
+                                    String output = String.valueOf(d / Double.parseDouble(selectedRate));
                                     //show output to dollar input
                                     offDollarInput.setText(moneyFormat.format(Double.parseDouble(output)));
                                 } catch (NullPointerException | NumberFormatException ex) {
@@ -364,8 +364,8 @@ public class Translate extends BaseActivity {
                                     double d = Double.parseDouble(offDollarInput.getText().toString().trim());
                                     //get dollar rate
                                     selectedRate = offTitle.getText().toString().replace(",", "");
-                                    //divide input by rate and make it string
-                                    String output = String.valueOf(d / Double.parseDouble(selectedRate));
+                                    //multiply input by rate and make it string
+                                    String output = String.valueOf(d * Double.parseDouble(selectedRate));
                                     //show output to lira
                                     offLiraInput.setText(moneyFormat.format(Double.parseDouble(output)));
                                 } catch (NullPointerException | NumberFormatException ex) {

@@ -80,7 +80,7 @@ public class VideoActivity extends BaseActivity implements UniversalVideoView.Vi
     @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        savedInstanceState.getInt("SEEK_POSITION_KEY");
+        seekPosition = savedInstanceState.getInt("SEEK_POSITION_KEY");
 
     }
 
@@ -88,6 +88,7 @@ public class VideoActivity extends BaseActivity implements UniversalVideoView.Vi
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putInt("SEEK_POSITION_KEY", seekPosition);
     }
 
     //when activity is paused pause the video
@@ -95,7 +96,7 @@ public class VideoActivity extends BaseActivity implements UniversalVideoView.Vi
     public final void onPause() {
         super.onPause();
         if (videoView != null && videoView.isPlaying()) {
-            videoView.getCurrentPosition();
+            seekPosition = videoView.getCurrentPosition();
             videoView.pause();
         }
     }

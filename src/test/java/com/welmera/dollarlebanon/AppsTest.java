@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import android.graphics.Color;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.AppsAdapter;
 import app.ui.AppsFragment;
@@ -12,6 +13,7 @@ import device.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import server.WithServer;
 
 /** J15: the apps tab lists the apps' rates (table=apps), highest change first; pull to refresh reloads. */
@@ -42,5 +44,13 @@ public class AppsTest extends WithServer {
         assertEquals(rows.length, apps.adapter.getItemCount());
         assertFalse(apps.swipeLayout.isRefreshing());
         assertSame(apps.adapter, apps.recyclerView.getAdapter());
+
+        // A row without its last check: the loading stops, the user is told and the rows stay.
+        serveChanged("apps.json", ", \"last_check\": \"[0-9]*\"", "");
+        phone.step("refresh swipe_layout");
+        phone.await(() -> !apps.swipeLayout.isRefreshing());
+        assertEquals(View.GONE, apps.progressIndicator.getVisibility());
+        assertEquals(apps.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        assertEquals(rows.length, apps.adapter.getItemCount());
     }
 }

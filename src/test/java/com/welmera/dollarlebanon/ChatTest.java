@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import server.Server;
+import server.WithServer;
 
 /** J16-J20 and J38: the chat tab, sending and deleting messages, a row's phone actions, reports, contact. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +142,15 @@ public class ChatTest {
         phone.settle(1500);
         phone.dump();
         assertEquals(7, layout.findLastVisibleItemPosition());
+
+        // A message timed as a date, not in milliseconds: the loading stops and the list shows
+        // what the emptied lists hold.
+        WithServer.serveChanged("chats.json", "\"1741166100000\"", "\"2025-03-05 09:15:00\"");
+        phone.step("refresh swipe_layout");
+        phone.await(() -> !chat.swipeLayout.isRefreshing());
+        assertEquals(View.GONE, chat.progressIndicator.getVisibility());
+        assertTrue(toast().contains("2025-03-05 09:15:00"));
+        assertEquals(0, chat.messageList.getAdapter().getItemCount());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.welmera.dollarlebanon;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -26,10 +25,6 @@ import app.ui.OthersFragment;
 import app.ui.VoteFragment;
 import com.welmera.dollarlebanon.Ad.OpenLink;
 import device.Phone;
-import java.nio.file.DirectoryStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -62,22 +57,13 @@ public class MainScreenTest extends WithServer {
 
     /** Serves the seed data with these fields of the settings row changed (name, value, ...). */
     private static void serveSettings(String... changes) throws Exception {
-        Path dir = Files.createTempDirectory("server");
-        dir.toFile().deleteOnExit();
-        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("stubs/server/data"))) {
-            for (Path f : files) {
-                Files.copy(f, dir.resolve(f.getFileName()));
-                dir.resolve(f.getFileName()).toFile().deleteOnExit();
-            }
-        }
-        String settings = new String(Files.readAllBytes(dir.resolve("settings.json")), UTF_8);
+        String[] patterns = new String[changes.length];
         for (int i = 0; i < changes.length; i += 2) {
-            settings = settings.replaceFirst("\"" + changes[i] + "\": \"[^\"]*\"", "\"" + changes[i] + "\": \"" + changes[i + 1] + "\"");
+            patterns[i] = "\"" + changes[i] + "\": \"[^\"]*\"";
+            patterns[i + 1] = "\"" + changes[i] + "\": \"" + changes[i + 1] + "\"";
         }
-        Files.write(dir.resolve("settings.json"), settings.getBytes(UTF_8));
-        Server.stop();
         seeded = false;
-        Server.start(dir, "target/fakenet/server.p12", "changeit", 443);
+        serveChanged("settings.json", patterns);
     }
 
     private static Phone launch(String extras) {
@@ -170,6 +156,8 @@ public class MainScreenTest extends WithServer {
     public void languageButtonsSaveTheChoiceAndReopenInIt() throws Exception {
         Phone phone = launch("extra1=5");
         MainActivity main = (MainActivity) phone.top();
+        // No language saved yet: the app's default English is checked.
+        assertTrue(main.englishButton.isChecked());
         phone.step("click Menu");
         main.arabicButton.performClick();
         phone.settle(1500);

@@ -2,9 +2,11 @@ package com.welmera.dollarlebanon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
+import app.adapters.SaleListAdapter;
 import app.ui.MarketFragment;
 import device.Phone;
 import java.net.URL;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import server.Server;
+import server.WithServer;
 
 /** J21/J22: the market tab (MarketFragment) and posting an offer in SellDollar. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,9 @@ public class MarketTest {
         // only the signed-in user's own offer is marked and can be deleted
         phone.step("scroll recyclerView 0");
         assertTrue(phone.view("You") instanceof TextView);
+        // No language was saved yet: the app's default English gives the plain bubbles.
+        SaleListAdapter.SaleViewHolder own = (SaleListAdapter.SaleViewHolder) market().recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(R.drawable.sale_input_background, shadowOf(own.layout.getBackground()).getCreatedFromResId());
         phone.step("click imagedelete");
         phone.step("click b1");
         phone.step("refresh swipe_layout");
@@ -62,6 +68,13 @@ public class MarketTest {
         phone.step("refresh swipe_layout");
         assertEquals(View.VISIBLE, market().emptyMessage.getVisibility());
         assertEquals(View.GONE, market().recyclerView.getVisibility());
+
+        // An offer without its note: the loading stops and the user is told.
+        WithServer.serveChanged("market.json", ", \"note\": \"Cash only\"", "");
+        phone.step("refresh swipe_layout");
+        phone.await(() -> !market().swipeLayout.isRefreshing());
+        assertEquals(View.GONE, market().progressIndicator.getVisibility());
+        assertEquals(phone.top().getString(R.string.error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

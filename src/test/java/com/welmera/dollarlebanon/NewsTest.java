@@ -19,7 +19,9 @@ import device.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import server.Server;
 import server.WithServer;
 
 /** J23-J28: the news tab's four pages, SingleNew and VideoActivity, against stubs/server. */
@@ -145,6 +147,11 @@ public class NewsTest extends WithServer {
         phone.step("back");
         assertSame(video, phone.top());
         assertEquals(View.VISIBLE, video.toolbar.getVisibility());
+        // Paused and made again (a turn of the phone): the video goes on from where it was.
+        video.videoView.seekTo(4000);
+        phone.stack.get(phone.stack.size() - 1).recreate();
+        phone.settle(500);
+        assertEquals(4000, ((VideoActivity) phone.top()).videoView.getCurrentPosition());
         phone.step("back");
         assertSame(single, phone.top());
     }
@@ -162,6 +169,19 @@ public class NewsTest extends WithServer {
         phone.step("click cardview");
         SingleNewRT article = (SingleNewRT) phone.top();
         assertEquals("أقر مجلس الوزراء في جلسته اليوم خطة جديدة للكهرباء.", article.textview.getText().toString().trim());
+
+        // News without its picture: the loading stops, the user is told and the list stays.
+        phone.step("back");
+        serveChanged("elnashra.json", ",\\s*\"picture\": \"1701.jpg\"", "");
+        try {
+            phone.step("refresh swipe_layout");
+            phone.await(() -> !nashra.swipeLayout.isRefreshing());
+            assertEquals(phone.top().getString(R.string.error), ShadowToast.getTextOfLatestToast());
+            assertEquals(1, nashra.newsAdapter.getItemCount());
+        } finally {
+            Server.stop();
+            Server.start();
+        }
     }
 
     @Test
@@ -170,6 +190,8 @@ public class NewsTest extends WithServer {
         RtArabFragment rt = page(phone, 2);
         phone.await(() -> rt.adapter != null);
         assertEquals(8, rt.adapter.getItemCount());
+        // A post without a thumbnail is listed, with no image.
+        assertTrue(rt.posts.stream().anyMatch(post -> post.icon.isEmpty()));
         assertEquals(View.GONE, rt.progressIndicator.getVisibility());
         Object all = rt.adapter;
         phone.step("click Sport");
@@ -197,6 +219,16 @@ public class NewsTest extends WithServer {
         phone.step("scroll idNestedSV 0");
         phone.step("scroll idNestedSV 100000");
         assertEquals(View.VISIBLE, rt.finishedText.getVisibility());
+
+        // No answer: the refresh stops and the user is told.
+        Server.stop();
+        try {
+            phone.step("refresh swipe_layout");
+            phone.await(() -> !rt.swipeLayout.isRefreshing());
+            assertEquals(phone.top().getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        } finally {
+            Server.start();
+        }
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import server.Server;
 import server.WithServer;
 
@@ -63,20 +64,20 @@ public class ToolsTest extends WithServer {
     public void calculatorConvertsByTheChosenRate() throws Exception {
         Phone phone = open("btn_translate");
         assertEquals("89,500", phone.text("titleblack"));
-        // The lira field of each row is divided by the rate, the dollar field multiplied.
-        phone.step("type enteredblacklira 100");
-        assertEquals("8,950,000.0", phone.text("enteredblackdollar"));
-        phone.step("type enteredblackdollar 179000");
-        assertEquals("02.0", phone.text("enteredblacklira"));
+        // The dollar field of each row is multiplied by the rate (lira per dollar), the lira field divided.
+        phone.step("type enteredblackdollar 100");
+        assertEquals("8,950,000.0", phone.text("enteredblacklira"));
+        phone.step("type enteredblacklira 179000");
+        assertEquals("02.0", phone.text("enteredblackdollar"));
         phone.step("click b2");
         assertEquals("89,700", phone.text("titleblack"));
-        assertEquals("", phone.text("enteredblackdollar"));
-        phone.step("type enteredblacklira 1");
-        assertEquals("89,700.0", phone.text("enteredblackdollar"));
-        phone.step("type enteredsarraflira 2");
-        assertEquals("171,000.0", phone.text("enteredsarrafdollar"));
-        phone.step("type enteredofflira 3");
-        assertEquals("45,000.0", phone.text("enteredoffdollar"));
+        assertEquals("", phone.text("enteredblacklira"));
+        phone.step("type enteredblackdollar 1");
+        assertEquals("89,700.0", phone.text("enteredblacklira"));
+        phone.step("type enteredsarrafdollar 2");
+        assertEquals("171,000.0", phone.text("enteredsarraflira"));
+        phone.step("type enteredoffdollar 3");
+        assertEquals("45,000.0", phone.text("enteredofflira"));
     }
 
     @Test
@@ -85,21 +86,21 @@ public class ToolsTest extends WithServer {
         phone.step("click edit");
         phone.step("type titleblack 90000");
         phone.step("click edit");
-        phone.step("type enteredblacklira 2");
-        assertEquals("180,000.0", phone.text("enteredblackdollar"));
+        phone.step("type enteredblackdollar 2");
+        assertEquals("180,000.0", phone.text("enteredblacklira"));
         // A rate left empty goes back to the one loaded.
         phone.step("click edit");
-        assertEquals("", phone.text("enteredblackdollar"));
+        assertEquals("", phone.text("enteredblacklira"));
         phone.step("type titleblack");
         phone.step("click edit");
         assertEquals("89,500", phone.text("titleblack"));
         // Focus on the other field of a row clears the row; an emptied field empties its result.
-        phone.step("type enteredsarraflira 2");
-        phone.view("enteredsarrafdollar").requestFocus();
-        assertEquals("", phone.text("enteredsarraflira"));
-        phone.step("type enteredofflira 3");
-        phone.step("type enteredofflira");
-        assertEquals("", phone.text("enteredoffdollar"));
+        phone.step("type enteredsarrafdollar 2");
+        phone.view("enteredsarraflira").requestFocus();
+        assertEquals("", phone.text("enteredsarrafdollar"));
+        phone.step("type enteredoffdollar 3");
+        phone.step("type enteredoffdollar");
+        assertEquals("", phone.text("enteredofflira"));
     }
 
     @Test
@@ -214,6 +215,20 @@ public class ToolsTest extends WithServer {
         details.priceText.setText("");
         details.pollCount = 95;
         phone.await(() -> details.priceText.getText().toString().equals("2210.5$"));
+
+        // A coin whose 24 h change is not known (null): the loading stops and the user is told.
+        serveChanged("crypto.json", "\"price_change_24h\": 1059.0", "\"price_change_24h\": null");
+        try {
+            phone.step("back");
+            phone.step("back");
+            phone.step("click btn_crypto");
+            CryptoPrices again = (CryptoPrices) phone.top();
+            phone.await(() -> again.loadingView.getVisibility() == View.GONE);
+            assertEquals(again.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        } finally {
+            Server.stop();
+            Server.start();
+        }
     }
 
     @Test
