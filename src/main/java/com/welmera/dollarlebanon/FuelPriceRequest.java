@@ -4,7 +4,7 @@ import com.android.volley.Response;
 
 import com.android.volley.toolbox.StringRequest;
 
-import app.callbacks.TransportContextQuery;
+import app.callbacks.OilWidgetErrorListener;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ public final class FuelPriceRequest extends StringRequest {
     }
 
     public FuelPriceRequest(Response.Listener<String> successListener) {
-        super(0, "https://www.fault.no/v7/Finance/GetOilWidgetNest?lang=en", successListener, TransportContextQuery.INSTANCE);
+        super(0, "https://www.fault.no/v7/Finance/GetOilWidgetNest?lang=en", successListener, OilWidgetErrorListener.INSTANCE);
     }
 
     @Override
