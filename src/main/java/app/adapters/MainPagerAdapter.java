@@ -3,7 +3,7 @@ package app.adapters;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.ui.AllNewsFragment;
+import app.ui.CoronaFragment;
 import app.ui.AllNewsFragment2;
 import app.ui.NewsListFragment;
 import app.ui.RtArabFragment;
@@ -33,7 +33,7 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
             case 2:
                 return new RtArabFragment();
             default:
-                return new AllNewsFragment();
+                return new CoronaFragment();
         }
     }
 }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapters.CoronaListAdapter;
 import app.models.CoronaStats;
-import app.ui.AllNewsFragment;
-import app.ui.AllNewsSearchListener;
+import app.ui.CoronaFragment;
+import app.ui.CountrySearchListener;
 
 import com.welmera.dollarlebanon.MainActivity;
 import com.android.volley.Response;
@@ -55,7 +55,7 @@ public final class CctTransportHandler implements Toolbar.OnMenuItemClickListene
     // Fills the country statistics list from the server response.
     @Override
     public final void onResponse(String obj) {
-        AllNewsFragment fragment = (AllNewsFragment) backend;
+        CoronaFragment fragment = (CoronaFragment) backend;
         String response = (String) obj;
         try {
             // Cleared before parsing, so a failed parse leaves the list empty or partly filled.
@@ -81,7 +81,7 @@ public final class CctTransportHandler implements Toolbar.OnMenuItemClickListene
                 fragment.recyclerView.setAdapter(adapter);
                 fragment.progressIndicator.setVisibility(View.GONE);
                 fragment.swipeLayout.setRefreshing(false);
-                fragment.searchView.setOnQueryTextListener(new AllNewsSearchListener(fragment));
+                fragment.searchView.setOnQueryTextListener(new CountrySearchListener(fragment));
             }
         } catch (Exception | Error e) {
             e.printStackTrace();

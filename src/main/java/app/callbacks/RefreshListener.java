@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import app.ui.AllNewsFragment;
+import app.ui.CoronaFragment;
 import app.ui.MarketFragment;
 
 import com.welmera.dollarlebanon.Activity_Chart;
@@ -24,7 +24,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public final void onRefresh() {
         int i = this.kind;
         Object obj = this.owner;
-        // kind 1 refreshes AllNewsFragment. Any other value is cast to MarketFragment, so owner
+        // kind 1 refreshes CoronaFragment. Any other value is cast to MarketFragment, so owner
         // must match the kind.
         if (i != 1) {
             MarketFragment frag = (MarketFragment) obj;
@@ -32,7 +32,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
             frag.loadMarketData(frag.getActivity());
             return;
         }
-        AllNewsFragment frag2 = (AllNewsFragment) obj;
+        CoronaFragment frag2 = (CoronaFragment) obj;
         frag2.database.refresh();
         frag2.loadNews(frag2.getActivity());
     }

@@ -10,7 +10,7 @@ import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
-import app.ui.AllNewsFragment;
+import app.ui.CoronaFragment;
 import app.ui.AllNewsFragment2;
 import app.ui.NewsListFragment;
 import app.ui.NewsTabsFragment;
@@ -62,7 +62,7 @@ public class NewsTest extends WithServer {
             assertEquals(titles[i], tabs.tabLayout.getTabAt(i).getText().toString());
         }
         assertEquals(3, tabs.viewPager.getCurrentItem());
-        assertTrue(page(phone, 3) instanceof AllNewsFragment);
+        assertTrue(page(phone, 3) instanceof CoronaFragment);
     }
 
     @Test
@@ -234,7 +234,7 @@ public class NewsTest extends WithServer {
     @Test
     public void coronaListsCountriesSearchesAndRefreshes() throws Exception {
         Phone phone = newsTab("Corona");
-        AllNewsFragment corona = page(phone, 3);
+        CoronaFragment corona = page(phone, 3);
         phone.await(() -> corona.adapter != null);
         assertEquals(8, corona.adapter.getItemCount());
         phone.step("type search_view zzz");

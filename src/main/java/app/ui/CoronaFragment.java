@@ -4,8 +4,7 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-public class AllNewsFragment extends androidx.fragment.app.Fragment {
-    public static final int DEFAULT_INDEX = 0;
+public class CoronaFragment extends androidx.fragment.app.Fragment {
     public app.adapters.CoronaListAdapter adapter;
     public app.ads.Settings2 database;
     public ArrayList<app.models.CoronaStats> items;
@@ -14,7 +13,7 @@ public class AllNewsFragment extends androidx.fragment.app.Fragment {
     public androidx.appcompat.widget.SearchView searchView;
     public androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeLayout;
 
-    public AllNewsFragment() {
+    public CoronaFragment() {
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -41,9 +40,9 @@ public class AllNewsFragment extends androidx.fragment.app.Fragment {
     }
 
     public final void loadNews(Activity activity) {
-        // Failures go to CountCursorMapper.INSTANCE, whose d() ignores them, so a failed load
+        // Failures go to CoronaErrorListener.INSTANCE, which ignores them, so a failed load
         // shows nothing.
-        com.android.volley.Request<String> request = new com.android.volley.toolbox.StringRequest(0, "https://coronastats.365scores.com/", new app.callbacks.CctTransportHandler(this), CountCursorMapper.INSTANCE);
+        com.android.volley.Request<String> request = new com.android.volley.toolbox.StringRequest(0, "https://coronastats.365scores.com/", new app.callbacks.CctTransportHandler(this), CoronaErrorListener.INSTANCE);
         request.setShouldCache(true);
         com.android.volley.toolbox.Volley.newRequestQueue(activity).add(request);
     }

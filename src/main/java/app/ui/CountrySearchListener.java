@@ -2,10 +2,10 @@ package app.ui;
 
 import androidx.appcompat.widget.SearchView;
 
-public final class AllNewsSearchListener implements SearchView.OnQueryTextListener {
-    public final AllNewsFragment fragment;
+public final class CountrySearchListener implements SearchView.OnQueryTextListener {
+    public final CoronaFragment fragment;
 
-    public AllNewsSearchListener(AllNewsFragment allNewsFragment) {
+    public CountrySearchListener(CoronaFragment allNewsFragment) {
         this.fragment = allNewsFragment;
     }
 
