@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 
 /**
- * kind picks the work to do, and target is cast to match: a VoteFragment for 0, ua.a_2 otherwise.
+ * kind picks the work to do: 0 hides the hint of target, a VoteFragment; any other kind does nothing.
  */
 public final class DeferredTask implements Runnable {
-    public final int kind; // 0 hides the hint view, otherwise refreshes the dots indicator
+    public final int kind; // 0 hides the hint view
     public final Object target;
 
     public DeferredTask(Object target, int kind) {
