@@ -3,7 +3,7 @@ package app.callbacks;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.models.BlockedContact;
+import app.models.ChatUser;
 
 import com.android.volley.Response;
 
@@ -50,7 +50,7 @@ public final class EventLoader implements Response.Listener<String> {
                 String status = ccc.getString("status");
                 String blockTime = ccc.getString("blocked_time");
                 String updTime = ccc.getString("last_update");
-                screen.userList.add(new BlockedContact(phNum));
+                screen.userList.add(new ChatUser(phNum));
             }
         } catch (Exception | Error e) {
             String err = e.toString();

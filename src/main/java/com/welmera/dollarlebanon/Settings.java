@@ -20,7 +20,7 @@ import app.callbacks.ToolbarStyler;
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.auth.FirebaseAuth;
 
-import app.models.BlockedContact;
+import app.models.ChatUser;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -47,7 +47,7 @@ public class Settings extends BaseActivity {
     public TextView phoneText;
     public MaterialButton saveButton;
     public MaterialButton logoutButton;
-    public ArrayList<BlockedContact> userList;
+    public ArrayList<ChatUser> userList;
     public Toolbar toolbar;
     public boolean nameLocked = false;
 
