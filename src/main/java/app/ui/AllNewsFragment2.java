@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.NewsAdapter;
-import app.ads.Settings2;
+import app.ads.ResponseCache;
 import app.callbacks.NewsResponseHandler;
 import app.models.NewsItem;
 
@@ -40,7 +40,7 @@ public class AllNewsFragment2 extends Fragment {
     public RecyclerView newsRecycler;
     public CircularProgressIndicator progressIndicator;
     public ArrayList<NewsItem> newsItems;
-    public Settings2 dbHelper;
+    public ResponseCache dbHelper;
     public String dateText;
     public Calendar calendar;
     public NewsAdapter newsAdapter;
@@ -52,9 +52,9 @@ public class AllNewsFragment2 extends Fragment {
         View root = inflater.inflate(R.layout.fragment_all_news, container, false);
 
 
-        // Settings2 needs a context, so dbHelper stays null when l() returns null.
+        // ResponseCache needs a context, so dbHelper stays null when l() returns null.
         if (getActivity() != null){
-            dbHelper = new Settings2(getActivity());
+            dbHelper = new ResponseCache(getActivity());
         }
 
             newsRecycler = root.findViewById(R.id.recyclerView);

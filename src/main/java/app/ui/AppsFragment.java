@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapters.AppsAdapter;
 import app.ads.AdConfigStore;
-import app.ads.Settings2;
+import app.ads.ResponseCache;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class AppsFragment extends androidx.fragment.app.Fragment {
     public AppsAdapter adapter;
     public AdConfigStore apiKeyStore;
-    public Settings2 database;
+    public ResponseCache database;
     public static final int DEFAULT_INDEX = 0;
     public ArrayList<app.models.AppItem> apps;
     public LinearLayoutManager layoutManager;
@@ -39,7 +39,7 @@ public class AppsFragment extends androidx.fragment.app.Fragment {
         // All setup, including the view lookups, runs only when l() is non-null. Otherwise the
         // layout is returned with every field null and no refresh listener.
         if (getActivity() != null) {
-            this.database = new Settings2(getActivity());
+            this.database = new ResponseCache(getActivity());
             this.apiKeyStore = new AdConfigStore(getActivity());
             this.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity());
             this.recyclerView = (androidx.recyclerview.widget.RecyclerView) inflate.findViewById(com.welmera.dollarlebanon.R.id.recyclerView);

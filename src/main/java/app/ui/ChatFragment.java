@@ -25,7 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapters.MultiClickListener;
 import app.ads.ActionConsumer;
 import app.ads.AdConfigStore;
-import app.ads.Settings2;
+import app.ads.ResponseCache;
 import app.callbacks.ClickDispatcher2;
 import app.callbacks.DrawerToggleClickListener;
 import app.callbacks.LogoutDialogClickListener;
@@ -98,7 +98,7 @@ public class ChatFragment extends Fragment {
     public ArrayList<ChatItem> sortedMessages;
     public RequestQueue requestQueue, secondaryQueue;
     public ActionConsumer blockStore;
-    public Settings2 settings;
+    public ResponseCache settings;
     public String chatSenderName = "server_chat";
     public String chatPackageName = ".mainSplash";
 
@@ -113,7 +113,7 @@ public class ChatFragment extends Fragment {
         if (getActivity() != null){
 
             blockStore = new ActionConsumer(getActivity());
-            settings = new Settings2(getActivity());
+            settings = new ResponseCache(getActivity());
             // A failure here is swallowed and chatTable stays null. Sending then throws inside
             // ChatSendCallback's try, which only re-enables the button.
             try {

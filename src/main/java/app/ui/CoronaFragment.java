@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public class CoronaFragment extends androidx.fragment.app.Fragment {
     public app.adapters.CoronaListAdapter adapter;
-    public app.ads.Settings2 database;
+    public app.ads.ResponseCache database;
     public ArrayList<app.models.CoronaStats> items;
     public com.google.android.material.progressindicator.CircularProgressIndicator progressIndicator;
     public androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -26,7 +26,7 @@ public class CoronaFragment extends androidx.fragment.app.Fragment {
         android.view.View inflate = layoutInflater.inflate(com.welmera.dollarlebanon.R.layout.fragment_all_news, viewGroup, false);
         // database is only created when l() is non-null. Otherwise it stays null.
         if (getActivity() != null) {
-            this.database = new app.ads.Settings2(getActivity());
+            this.database = new app.ads.ResponseCache(getActivity());
         }
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) inflate.findViewById(com.welmera.dollarlebanon.R.id.recyclerView);
         this.progressIndicator = (com.google.android.material.progressindicator.CircularProgressIndicator) inflate.findViewById(com.welmera.dollarlebanon.R.id.progress_circular);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.SaleListAdapter;
-import app.ads.Settings2;
+import app.ads.ResponseCache;
 import app.callbacks.MarketDataListener;
 import app.callbacks.RefreshListener;
 import app.models.SaleItem;
@@ -42,7 +42,7 @@ public class MarketFragment extends Fragment {
     public View emptyMessage;
     public CircularProgressIndicator progressIndicator;
     public SwipeRefreshLayout swipeLayout;
-    public Settings2 settings;
+    public ResponseCache settings;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class MarketFragment extends Fragment {
         swipeLayout = root.findViewById(R.id.swipe_layout);
         items = new ArrayList<>();
         if (getActivity() != null) {
-            settings = new Settings2(getActivity());
+            settings = new ResponseCache(getActivity());
             swipeLayout.setOnRefreshListener(new RefreshListener(this, 0));
             root.findViewById(R.id.btn_add).setOnClickListener(v -> startActivity(new Intent(getActivity(),
                     FirebaseAuth.getInstance().getCurrentUser() != null ? SellDollar.class : SignIn.class)));

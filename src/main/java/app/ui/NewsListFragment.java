@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.NewsAdapter2;
 import app.ads.AdConfigStore;
-import app.ads.Settings2;
+import app.ads.ResponseCache;
 import app.callbacks.ErrorLogListener;
 import app.callbacks.JsonResponseListener;
 import app.callbacks.ReloadListener;
@@ -46,7 +46,7 @@ public class NewsListFragment extends Fragment {
     public RecyclerView newsRecycler;
     public CircularProgressIndicator progressIndicator;
     public ArrayList<NewsItem> newsItems;
-    public Settings2 dbHelper;
+    public ResponseCache dbHelper;
     public NewsAdapter2 newsAdapter;
     public SearchView searchView;
     public SwipeRefreshLayout swipeLayout;
@@ -60,7 +60,7 @@ public class NewsListFragment extends Fragment {
 
             newsRecycler = root.findViewById(R.id.recyclerView);
             if (getActivity() != null){
-                dbHelper = new Settings2(getActivity());
+                dbHelper = new ResponseCache(getActivity());
             }
             progressIndicator = root.findViewById(R.id.progress_circular);
           swipeLayout = root.findViewById(R.id.swipe_layout);

@@ -11,10 +11,10 @@ import java.io.File;
  * that Volley.newRequestQueue uses. A pull-to-refresh calls refresh() before it reloads, so the
  * reload asks the server again instead of being answered from the stored copy.
  */
-public final class Settings2 {
+public final class ResponseCache {
     public final DiskBasedCache cache;
 
-    public Settings2(Context context) {
+    public ResponseCache(Context context) {
         this.cache = new DiskBasedCache(new File(context.getCacheDir(), "volley"));
     }
 
