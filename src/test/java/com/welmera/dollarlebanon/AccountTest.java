@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Server;
 import server.WithServer;
 
-/** J10-J13: phone sign-in, sign out, the chat profile (Settings) and the notifications inbox. */
+/** Phone sign-in, sign out, the chat profile (Settings) and the notifications inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends WithServer {
     /** Starts the app, signed in as phoneNumber unless null. */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import server.WithServer;
 
-/** J15: the apps tab lists the apps' rates (table=apps), highest change first; pull to refresh reloads. */
+/** The apps tab lists the apps' rates (table=apps), highest change first; pull to refresh reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsTest extends WithServer {
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Server;
 import server.WithServer;
 
-/** J16-J20 and J38: the chat tab, sending and deleting messages, a row's phone actions, reports, contact. */
+/** The chat tab, sending and deleting messages, a row's phone actions, reports, contact. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static final String ME = "+96170111222";

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import server.Server;
 
-/** J14: the home tab (VoteFragment): slides, the vote with its confirm and retry, tips, hint, banner. */
+/** The home tab (VoteFragment): slides, the vote with its confirm and retry, tips, hint, banner. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Phone phone = new Phone();

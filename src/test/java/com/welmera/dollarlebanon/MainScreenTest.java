@@ -39,7 +39,7 @@ import server.Server;
 import server.WithServer;
 import state.AppState;
 
-/** J1-J9: the start and the main screen, launched from SplashScreen with the phone against stubs/server. */
+/** The start and the main screen, launched from SplashScreen with the phone against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends WithServer {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.welmera.dollarlebanon";

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Server;
 import server.WithServer;
 
-/** J21/J22: the market tab (MarketFragment) and posting an offer in SellDollar. */
+/** The market tab (MarketFragment) and posting an offer in SellDollar. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
     private final Phone phone = new Phone();

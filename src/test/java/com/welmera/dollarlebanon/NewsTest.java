@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import server.Server;
 import server.WithServer;
 
-/** J23-J28: the news tab's four pages, SingleNew and VideoActivity, against stubs/server. */
+/** The news tab's four pages, SingleNew and VideoActivity, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends WithServer {
     /** Starts the app, opens the news tab and, when a title is given, that news page. */

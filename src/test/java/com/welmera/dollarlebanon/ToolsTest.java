@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Server;
 import server.WithServer;
 
-/** J29-J37: the Others tab and the tools it opens, against stubs/server. */
+/** The Others tab and the tools it opens, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest extends WithServer {
     /** Starts the app, goes to the Others tab and taps one of its buttons. */
