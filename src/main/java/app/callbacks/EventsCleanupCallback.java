@@ -7,10 +7,10 @@ import com.android.volley.VolleyError;
  * The error callback only converts the error to a string.
  */
 public final class EventsCleanupCallback implements Response.ErrorListener {
-    public final Object statement;
+    public final Object owner;
 
     public EventsCleanupCallback(Object obj) {
-        statement = obj;
+        owner = obj;
     }
 
     @Override
