@@ -52,7 +52,7 @@ public class AllNewsFragment2 extends Fragment {
         View root = inflater.inflate(R.layout.fragment_all_news, container, false);
 
 
-        // ResponseCache needs a context, so dbHelper stays null when l() returns null.
+        // ResponseCache needs a context, so dbHelper stays null when getActivity() returns null.
         if (getActivity() != null){
             dbHelper = new ResponseCache(getActivity());
         }
