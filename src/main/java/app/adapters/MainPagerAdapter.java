@@ -3,8 +3,8 @@ package app.adapters;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.ui.CoronaFragment;
 import app.ui.AllNewsFragment2;
+import app.ui.CoronaFragment;
 import app.ui.NewsListFragment;
 import app.ui.RtArabFragment;
 
